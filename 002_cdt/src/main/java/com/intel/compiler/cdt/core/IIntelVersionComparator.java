@@ -1,0 +1,7 @@
+package com.intel.compiler.cdt.core;
+
+import java.util.Comparator;
+
+public interface IIntelVersionComparator extends Comparator<IntelProduct> {
+
+}

@@ -1,0 +1,5 @@
+package com.intel.compiler.cdt.core;
+
+public interface IOneAPI {
+	boolean isOneAPIXmain();
+}

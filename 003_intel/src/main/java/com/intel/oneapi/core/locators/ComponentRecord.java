@@ -1,0 +1,35 @@
+package com.intel.oneapi.core.locators;
+
+import java.util.Objects;
+
+/**
+ * Equality depends on location only, while hashCode also uses id; two records equal by location
+ * may still hash differently.
+ */
+public class ComponentRecord{
+	public static final String VERSION_REGEX = "(\\d+\\.\\d+)(\\.\\d+)?(-.+)?";
+	public static final String ID_REGEX = "(^.+)-(\\d+\\.\\d+)\\.?(\\d?)(-\\d+)(\\..+)?(\\..+$)";
+	public String id;
+	public String location;
+	
+	public ComponentRecord(String id, String location) {
+		this.id = id;
+		this.location = location;
+	}
+	
+	@Override
+	public int hashCode() {
+		return Objects.hash(id, location);
+	}
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj)
+			return true;
+		if (obj == null)
+			return false;
+		if (!(obj instanceof ComponentRecord))
+			return false;
+		ComponentRecord other = (ComponentRecord) obj;
+		return Objects.equals(location, other.location);
+	}
+}

@@ -1,0 +1,98 @@
+package com.intel.compiler.cdt.managedbuilder.ui;
+
+import org.eclipse.cdt.managedbuilder.core.BuildException;
+import org.eclipse.cdt.managedbuilder.core.IBuildObject;
+import org.eclipse.cdt.managedbuilder.core.IConfiguration;
+import org.eclipse.cdt.managedbuilder.core.IHoldsOptions;
+import org.eclipse.cdt.managedbuilder.core.IOption;
+import org.eclipse.cdt.managedbuilder.core.IOptionApplicability;
+import org.eclipse.cdt.managedbuilder.core.ITool;
+
+/**
+ * Covers fake gcc-compatibility option for linker tool.
+ * The value of the gcc-compatibility option of the compiler step is copied to it.
+ *
+ */
+public class IccGccCompatibility2OptionApplicability implements
+        IOptionApplicability {
+
+	/**
+	 * Any filtered tool whose id contains this text is the compiler step; the first match wins.
+	 */
+	private static final String CompileStep     = "compilestep";
+
+    /**
+     * The linker option is kept in step with the compiler's gcc_compatibility2 choice. It answers
+     * false only when a configuration has no compiler step.
+     */
+    public boolean isOptionUsedInCommandLine(IBuildObject configuration,
+            IHoldsOptions holder, IOption option)
+    {
+    	ITool compilerTool = null;
+    	if (configuration instanceof IConfiguration ) {
+			IConfiguration config = (IConfiguration) configuration;
+			ITool[] filteredTools = config.getFilteredTools();
+			for (int i = 0; i < filteredTools.length; i++) {
+				if (filteredTools[i].getId().indexOf(CompileStep) != -1) {
+					compilerTool = filteredTools[i];
+					break;
+				}
+			}
+			if (compilerTool == null) return false;
+
+	        IOption compilestepGccCompatibilityOption = null;
+			IOption [] compilerOptions = compilerTool.getOptions();
+
+			for (int i = 0; i < compilerOptions.length; i++) {
+				// Ids are matched on a boundary: the pattern must end the id or be followed by a
+				// dot. For example, "x.preprocessor.gcc_compatibility2.v1" matches, but
+				// "x.preprocessor.gcc_compatibility2x" does not.
+				int optInd = compilerOptions[i].getId().indexOf("preprocessor.gcc_compatibility2");
+				if (optInd != -1) {
+					int nextInd = optInd + "preprocessor.gcc_compatibility2".length();
+					if (nextInd == compilerOptions[i].getId().length()) {
+						compilestepGccCompatibilityOption = compilerOptions[i];
+						break;
+					}
+					else {
+						// nextInd is below the length here, so this one-character substring is
+						// always in range.
+						if (compilerOptions[i].getId().substring(nextInd, nextInd + 1).equals(".")) {
+							compilestepGccCompatibilityOption = compilerOptions[i];
+							break;
+						}
+					}
+				}
+			}
+
+	        if (compilestepGccCompatibilityOption != null) {
+	            try {
+	            	// The first "incl" in the enum id becomes "libs", so the compiler choice maps
+	            	// to the linker's matching value. For example, "a.incl.b" becomes "a.libs.b".
+	            	// A null selection would throw NullPointerException, which is not caught.
+	            	config.setOption(holder, option, compilestepGccCompatibilityOption.getSelectedEnum().replaceFirst("incl", "libs"));
+	            	return true;
+				}
+	            catch (BuildException e) {
+	            	int fileId = 25;
+	            	// Reports code -26 and still counts the option as used.
+	            	IntelErrors.issueDebugWarning(-(fileId + 1), e);
+				}
+	   		}
+	        return true;
+	    }
+    	return true;
+    }
+
+    public boolean isOptionEnabled(IBuildObject configuration,
+            IHoldsOptions holder, IOption option) {
+        return true;
+    }
+
+    public boolean isOptionVisible(IBuildObject configuration,
+            IHoldsOptions holder, IOption option) {
+        return false;
+    }
+
+
+}

@@ -1,0 +1,79 @@
+package com.intel.compiler.cdt.managedbuilder.ui;
+
+import org.eclipse.cdt.managedbuilder.core.BuildException;
+import org.eclipse.cdt.managedbuilder.core.IBuildObject;
+import org.eclipse.cdt.managedbuilder.core.IConfiguration;
+import org.eclipse.cdt.managedbuilder.core.IHoldsOptions;
+import org.eclipse.cdt.managedbuilder.core.IOption;
+import org.eclipse.cdt.managedbuilder.core.IOptionApplicability;
+import org.eclipse.cdt.managedbuilder.core.ITool;
+
+/**
+ * This OptionApplicability is been used for Intel ICC perflibs.tbb
+ */
+public class IccPerfLibsTBBLinkOptionApplicability implements IOptionApplicability {
+
+    private static final String CompileStep = "compilestep";
+    
+    /**
+     * Copies the compile step's TBB boolean into this hidden option each time the command line is
+     * built.
+     */
+    public boolean isOptionUsedInCommandLine(IBuildObject configuration,
+            IHoldsOptions holder, IOption option) {
+
+        ITool compilerTool = null;
+        if(configuration instanceof IConfiguration){
+            IConfiguration config = (IConfiguration) configuration;
+            ITool[] filteredTools = config.getFilteredTools();
+
+            for(int i=0; i <filteredTools.length; i++){
+                if(filteredTools[i].getId().indexOf(CompileStep) != -1){
+                    compilerTool = filteredTools[i];
+                    break;
+                }
+            }
+            if(compilerTool == null) {
+                // No compile step tool means nothing to mirror, so the option is left out.
+                return false;
+            }
+
+            IOption compilestepPerfLibTBBOption = null;
+            IOption[] compilerOptions = compilerTool.getOptions();
+
+            for(int i=0; i< compilerOptions.length; i++){
+
+                if(compilerOptions[i].getId().indexOf("perflibs.tbb") != -1){
+                    compilestepPerfLibTBBOption = compilerOptions[i];
+                    break;
+                }
+            }
+            if(compilestepPerfLibTBBOption != null){
+                try {
+                    // Writes the mirrored value into the configuration as a side effect of this
+                    // query.
+                    config.setOption(holder , option, compilestepPerfLibTBBOption.getBooleanValue());
+                    return true;
+                } catch (BuildException e) {
+                    final int fileId = 80;
+                    IntelErrors.issueDebugWarning(-(fileId+1), e);
+                }
+            }
+        }
+        // Reached for non-IConfiguration objects, a missing TBB option or a failed set; the option
+        // is still used.
+        return true;
+    }
+
+    public boolean isOptionVisible(IBuildObject configuration,
+            IHoldsOptions holder, IOption option) {
+        // Hidden because its value is driven only by the compile step option.
+        return false;
+    }
+
+    public boolean isOptionEnabled(IBuildObject configuration,
+            IHoldsOptions holder, IOption option) {
+        return true;
+    }
+
+}
