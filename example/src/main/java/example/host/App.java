@@ -18,8 +18,10 @@ public class App implements IApplication {
 		switch (command) {
 		case "start":
 			return Start.run(rest);
+		case "options":
+			return Options.run(rest);
 		default:
-			System.out.println("usage: start");
+			System.out.println("usage: start | options TOOLCHAIN_ID [OPTION_ID=VALUE ...]");
 			return 1;
 		}
 	}

@@ -1,10 +1,13 @@
 package example.host;
 
+import com.intel.compiler.cdt.managedbuilder.core.IntelErrors;
+
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtension;
 import org.eclipse.core.runtime.IExtensionPoint;
 import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.preferences.InstanceScope;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.FrameworkUtil;
 
@@ -27,15 +30,19 @@ class Start {
 						continue;
 					System.out.println("  extension of " + point.getUniqueIdentifier());
 					for (IConfigurationElement element : extension.getConfigurationElements())
-						System.out.println("    " + element.getName() + " " + describe(element));
+						System.out.println("    " + element.getName() + describe(element));
 				}
 		}
+		// CppActivator's effects: the option tip box is turned on, debug warnings print under -DINTELINTERNALDEBUG...
+		System.out.println("tip box preference " + InstanceScope.INSTANCE.getNode("org.eclipse.cdt.ui")
+				.getBoolean("properties.option.tipbox.enable", false));
+		IntelErrors.issueDebugWarning(0);
 		return 0;
 	}
 
 	private static String describe(IConfigurationElement element) {
 		String id = element.getAttribute("id"), cls = element.getAttribute("class");
-		return (id != null ? id : "") + (cls != null ? " class=" + cls : "");
+		return (id != null ? " " + id : "") + (cls != null ? " class=" + cls : "");
 	}
 
 	private static String state(int state) {

@@ -28,6 +28,7 @@ public class V2LayoutLocator extends ConfigLocator {
 		{
 			put("dpcpp", "icpx");
 			put("icx", "icpx");
+			put("icpx", "icpx");
 			put("dpct", "dpct");
 		}
 	};

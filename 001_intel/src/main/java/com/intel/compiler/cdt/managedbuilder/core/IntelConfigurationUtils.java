@@ -1,12 +1,20 @@
 package com.intel.compiler.cdt.managedbuilder.core;
 
+import com.intel.compiler.cdt.core.DummyCompiler;
+import com.intel.compiler.cdt.core.IntelCompiler;
+import com.intel.compiler.cdt.managedbuilder.core.product.icc.IccCompilerProvider;
 import com.intel.compiler.cdt.managedbuilder.core.product.icx.IcxCompiler;
+import com.intel.compiler.cdt.managedbuilder.core.product.icx.IcxCompilerProvider;
+import com.intel.oneapi.core.Utils;
 import com.intel.oneapi.core.product.CompilerProduct;
 
 import org.eclipse.cdt.managedbuilder.core.IBuildObject;
 import org.eclipse.cdt.managedbuilder.core.IConfiguration;
+import org.eclipse.cdt.managedbuilder.core.IManagedBuildInfo;
 import org.eclipse.cdt.managedbuilder.core.IResourceConfiguration;
 import org.eclipse.cdt.managedbuilder.core.IResourceInfo;
+import org.eclipse.cdt.managedbuilder.core.ManagedBuildManager;
+import org.eclipse.core.resources.IProject;
 
 public final class IntelConfigurationUtils{
 	private IntelConfigurationUtils(){
@@ -48,5 +56,49 @@ public final class IntelConfigurationUtils{
 	    		config = (IConfiguration)resCfg.getParent();
 	    	}
 	    	return config;
+	}
+
+	/**
+	 * Returns the compiler whose machine-unique id is stored in the configuration, else the last
+	 * available one, or DummyCompiler.dummy_compiler when none is available.
+	 */
+	public static IntelCompiler getEffectiveIntelCompiler(IConfiguration configuration) {
+		String selectedId = getCurrentIntelCompilerId(configuration);
+		IntelCompiler mostCompatible = DummyCompiler.dummy_compiler;
+		for (IntelCompiler compiler : IntelToolchainUtils.getAvailableCompilers(configuration.getToolChain())) {
+			mostCompatible = compiler;
+			if (compiler.getMachineUniqueId().equals(selectedId))
+				break;
+		}
+		return mostCompatible;
+	}
+
+	// The chosen compiler is kept in the icx option on icx based tool chains, else in the icc one.
+	private static String getCompilerOptName(IConfiguration configuration) {
+		return IntelToolchainUtils.isBasedOnToolchainId(configuration.getToolChain(), IntelToolchainUtils.ICX_BASE_TOOLCHAIN_ID)
+				? IcxCompilerProvider.ICX_COMPILER_OPTNAME : IccCompilerProvider.ICC_COMPILER_OPTNAME;
+	}
+
+	public static String getCurrentIntelCompilerId(IConfiguration configuration) {
+		return Utils.getCurrentIntelCompilerId(configuration, getCompilerOptName(configuration));
+	}
+
+	/**
+	 * A null id clears the stored choice.
+	 */
+	public static void setCurrentIntelCompilerId(IConfiguration configuration, String id) {
+		Utils.setCurrentIntelCompilerId(configuration, getCompilerOptName(configuration), id);
+	}
+
+	public static Boolean isIntelBased(IConfiguration configuration) {
+		return IntelToolchainUtils.isBasedOnToolchainId(configuration.getToolChain(), IntelToolchainUtils.intelBaseToolchainId);
+	}
+
+	/**
+	 * The project's default build configuration, or null when it has no managed build info.
+	 */
+	public static IConfiguration getDefaultConfiguration(IProject project) {
+		IManagedBuildInfo info = ManagedBuildManager.getBuildInfo(project);
+		return info == null ? null : info.getDefaultConfiguration();
 	}
 }

@@ -110,8 +110,8 @@ public final class IntelToolchainUtils {
 					if (isBasedOnToolchainId(toolchain, configToolchainId) && (o instanceof IIntelVersionComparator)) {
 						// Cached under the contributed toolchain id so later lookups for any
 						// derived toolchain hit the map.
-						ProductComparatorMap.put(configToolchainId, (IIntelVersionComparator<IntelProduct>) o);
-						return (IIntelVersionComparator<IntelProduct>) o;
+						ProductComparatorMap.put(configToolchainId, (IIntelVersionComparator) o);
+						return (IIntelVersionComparator) o;
 					}
 				} catch (CoreException ex) {
 					

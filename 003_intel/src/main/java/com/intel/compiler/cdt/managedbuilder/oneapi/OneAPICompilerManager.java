@@ -60,7 +60,7 @@ public class OneAPICompilerManager<T extends OneAPILinuxCompiler> {
         // first ever call?
         if (!isInitialized)
             initialize();
-        return cache.getCachedEntities();
+        return (Collection<T>) (Collection<?>) cache.getCachedEntities();
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.intel.compiler.cdt.managedbuilder.oneapi.icx;
 
 import com.intel.compiler.cdt.core.IntelCompiler;
+import com.intel.compiler.cdt.managedbuilder.core.BuildEnvironmentVariableImpl;
 import com.intel.compiler.cdt.managedbuilder.core.IntelConfigurationUtils;
 import com.intel.compiler.cdt.managedbuilder.core.IntelEnvironmentSupplier;
 import com.intel.oneapi.core.PerflibPathUtils;
 import com.intel.oneapi.core.Utils;
-import com.intel.oneapi.core.infra.BuildEnvironmentVariableImpl;
 
 import java.io.File;
 import java.util.ArrayList;

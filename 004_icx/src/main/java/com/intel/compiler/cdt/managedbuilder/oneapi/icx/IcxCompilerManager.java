@@ -48,7 +48,7 @@ public class IcxCompilerManager<T extends IcxLinuxCompiler> {
 			initialize();
 		}
 		
-		return cache.getCachedEntities();
+		return (Collection<T>) (Collection<?>) cache.getCachedEntities();
 	}
 	
 	/**

@@ -4,6 +4,7 @@ import com.intel.compiler.cdt.managedbuilder.core.product.icx.IcxCompilerProvide
 import com.intel.oneapi.core.product.CompilerProduct;
 import com.intel.oneapi.core.ui.CompilerSelectionTab;
 
+import java.util.ArrayList;
 import java.util.Collection;
 
 import org.eclipse.cdt.managedbuilder.core.IConfiguration;
@@ -22,7 +23,7 @@ public class IcxSelectionTab extends CompilerSelectionTab {
 
 	@Override
 	protected Collection<CompilerProduct> getAvailableCompilers(IToolChain toolChain) {
-		return IcxCompilerProvider.getAvailableCompilers(toolChain);
+		return new ArrayList<>(IcxCompilerProvider.getAvailableCompilers(toolChain));
 	}
 
 	@Override

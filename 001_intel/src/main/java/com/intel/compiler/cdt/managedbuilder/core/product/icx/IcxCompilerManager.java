@@ -5,6 +5,7 @@ import com.intel.oneapi.core.locators.ConfigLocator;
 import com.intel.oneapi.core.locators.DpkgLocator;
 import com.intel.oneapi.core.locators.OneAPIComponent;
 import com.intel.oneapi.core.locators.RpmLocator;
+import com.intel.oneapi.core.locators.V2LayoutLocator;
 import com.intel.oneapi.core.product.IntelProductManager;
 
 import org.eclipse.core.runtime.Plugin;
@@ -43,6 +44,7 @@ public class IcxCompilerManager extends IntelProductManager<IcxCompiler> {
 		commonComponent.setTargetOs("linux");
 		toolManager.registLocator(new ConfigLocator(commonComponent));
 		toolManager.registLocator(new CleverLocator(commonComponent));
+		toolManager.registLocator(new V2LayoutLocator(commonComponent));
 	}
 
 }

@@ -1,0 +1,7 @@
+package com.intel.oneapi.core.locators;
+
+import java.util.ArrayList;
+
+public interface IComponentLocator {
+	public ArrayList<ComponentRecord> locate();
+}

@@ -1,0 +1,14 @@
+/* Stand-in for Eclipse CDT, which no registry serves here: only the members the plug-ins call. */
+package org.eclipse.cdt.core.envvar;
+
+public interface IEnvironmentVariable {
+	int ENVVAR_REPLACE = 1;
+	int ENVVAR_REMOVE = 2;
+	int ENVVAR_PREPEND = 3;
+	int ENVVAR_APPEND = 4;
+
+	String getName();
+	String getValue();
+	int getOperation();
+	String getDelimiter();
+}

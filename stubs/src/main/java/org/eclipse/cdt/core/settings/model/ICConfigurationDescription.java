@@ -1,0 +1,7 @@
+/* Stand-in for Eclipse CDT, which no registry serves here: only the members the plug-ins call. */
+package org.eclipse.cdt.core.settings.model;
+
+public interface ICConfigurationDescription {
+	String getId();
+	String getName();
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Eclipse CDT, which no registry serves here: only the members the plug-ins call. */
+package org.eclipse.cdt.managedbuilder.core;
+
+public interface IManagedBuildInfo {
+	IManagedProject getManagedProject();
+	IConfiguration getDefaultConfiguration();
+	boolean setDefaultConfiguration(IConfiguration configuration);
+}
