@@ -1,12 +1,13 @@
 package com.intel.oneapi.core.product;
 
+import com.intel.compiler.cdt.managedbuilder.core.IntelMacroSupplier;
+
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashSet;
 
 import org.eclipse.cdt.managedbuilder.core.IConfiguration;
-import org.eclipse.cdt.managedbuilder.macros.BuildMacroException;
 import org.eclipse.cdt.managedbuilder.macros.IBuildMacro;
 import org.eclipse.cdt.managedbuilder.macros.IBuildMacroProvider;
 import org.eclipse.cdt.managedbuilder.macros.IConfigurationBuildMacroSupplier;
@@ -19,41 +20,11 @@ import org.eclipse.cdt.managedbuilder.macros.IConfigurationBuildMacroSupplier;
 public abstract class CompilerMacrosSupplier implements IConfigurationBuildMacroSupplier {
 
 	/**
-	 * Simple macro holder; the list form is split on commas once and cached.
+	 * The old line's macro holder, under the name the suppliers use.
 	 */
-	protected static class BuildMacro implements IBuildMacro {
-		private String name;
-		private int valueType = 1;
-		private String value;
-		private String [] values = null;
-
+	protected static class BuildMacro extends IntelMacroSupplier.BuildMacro {
 		public BuildMacro(String name, String value, int valueType) {
-			this.name = name;
-			this.value = value;
-			this.valueType = valueType;
-		}
-
-		public String getName() {
-			return name;
-		}
-
-		public int getValueType() {
-			return valueType;
-		}
-
-		public int getMacroValueType() {
-			return valueType;
-		}
-
-		public String getStringValue() throws BuildMacroException {
-			return value;
-		}
-
-		public String[] getStringListValue() throws BuildMacroException {
-			if (values == null) {
-				values = value.split(","); //$NON-NLS-1$
-			}
-			return values;
+			super(name, value, valueType);
 		}
 	}
 

@@ -18,7 +18,7 @@ public class IntelMacroSupplier implements IConfigurationBuildMacroSupplier {
 	/**
 	 * Simple macro holder; the list form is split on commas once and cached.
 	 */
-	private class BuildMacro implements IBuildMacro {
+	public static class BuildMacro implements IBuildMacro {
 		private String name;
 		private int valueType = 1;
 		private String value;
