@@ -20,8 +20,10 @@ public class App implements IApplication {
 			return Start.run(rest);
 		case "options":
 			return Options.run(rest);
+		case "discover":
+			return Discover.run(rest);
 		default:
-			System.out.println("usage: start | options TOOLCHAIN_ID [OPTION_ID=VALUE ...]");
+			System.out.println("unknown sub-command \"" + command + "\": the README lists them");
 			return 1;
 		}
 	}

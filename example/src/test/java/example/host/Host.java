@@ -9,9 +9,16 @@ import java.util.List;
 final class Host {
 
 	static String run(String... args) throws Exception {
+		return run(List.of(), args);
+	}
+
+	/** With JVM options (e.g. -Duser.home=...) before the launcher's class. */
+	static String run(List<String> jvmOptions, String... args) throws Exception {
 		String target = System.getProperty("host.target", "target");
-		List<String> cmd = new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/java", "-cp", target + "/classes"
-				+ File.pathSeparator + target + "/platform/org.eclipse.osgi-3.18.600.jar", "example.host.Launcher"));
+		List<String> cmd = new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/java"));
+		cmd.addAll(jvmOptions);
+		cmd.addAll(List.of("-cp", target + "/classes" + File.pathSeparator + target
+				+ "/platform/org.eclipse.osgi-3.18.600.jar", "example.host.Launcher"));
 		cmd.addAll(List.of(args));
 		Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
 		String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
