@@ -20,10 +20,22 @@ public class App implements IApplication {
 			return Start.run(rest);
 		case "options":
 			return Options.run(rest);
+		case "convert":
+			return Convert.run(rest);
+		case "dsp":
+			return Dsp.run(rest);
+		case "tab":
+			return Screens.tab(rest);
+		case "prefs":
+			return Screens.prefs(rest);
 		case "discover":
 			return Discover.run(rest);
+		case "cmdline":
+			return CommandLines.run(rest);
+		case "env":
+			return Env.run(rest);
 		default:
-			System.out.println("unknown sub-command \"" + command + "\": the README lists them");
+			System.out.println("usage: start | options TOOLCHAIN_ID [OPTION_ID=VALUE ...]");
 			return 1;
 		}
 	}

@@ -7,6 +7,7 @@ import java.util.List;
 import org.eclipse.cdt.managedbuilder.core.BuildException;
 import org.eclipse.cdt.managedbuilder.core.IConfiguration;
 import org.eclipse.cdt.managedbuilder.core.IHoldsOptions;
+import org.eclipse.cdt.managedbuilder.core.IManagedBuildInfo;
 import org.eclipse.cdt.managedbuilder.core.IOption;
 import org.eclipse.cdt.managedbuilder.core.ManagedBuildManager;
 import org.eclipse.core.resources.IProject;
@@ -22,7 +23,10 @@ final class Projects {
 		if (!project.exists())
 			project.create(null);
 		project.open(null);
-		ManagedBuildManager.createManagedProject(project, toolChainId);
+		IManagedBuildInfo info = ManagedBuildManager.getBuildInfo(project);
+		// a project made on this tool-chain before (.cproject, kept with -Dhost.run) keeps its settings, as in CDT
+		if (info == null || !toolChainId.equals(info.getDefaultConfiguration().getToolChain().getSuperClass().getId()))
+			ManagedBuildManager.createManagedProject(project, toolChainId);
 		IConfiguration cfg = ManagedBuildManager.getBuildInfo(project).getDefaultConfiguration();
 		for (String setting : settings) {
 			int eq = setting.indexOf('=');

@@ -1,6 +1,7 @@
 package com.intel.oneapi.core.product;
 
 import com.intel.compiler.cdt.managedbuilder.core.BuildEnvironmentVariableImpl;
+import com.intel.compiler.cdt.managedbuilder.core.IntelEnvironmentSupplier;
 import com.intel.oneapi.core.PerflibPathUtils;
 import com.intel.oneapi.core.Utils;
 
@@ -19,7 +20,7 @@ import org.eclipse.cdt.managedbuilder.envvar.IEnvironmentVariableProvider;
 /**
  * Supplies the search path variables of the configuration's current compiler: PATH from its bin
  * directories, LD_LIBRARY_PATH, CPATH and LIBRARY_PATH from its library and include directories,
- * DAALROOT from its DAL root. Values are prepended (operation 3) joined by the path separator;
+ * DAALROOT from its DAL root, INTEL_LICENSE_FILE and NLSPATH as the old line's IntelEnvironmentSupplier. Values are prepended (operation 3) joined by the path separator;
  * empty entries are left out, and a variable without any value is not supplied.
  */
 public abstract class CompilerEnvVarsSupplier implements IConfigurationEnvironmentVariableSupplier {
@@ -27,7 +28,7 @@ public abstract class CompilerEnvVarsSupplier implements IConfigurationEnvironme
 	 * Names answered; shared by all subclasses, which may add names that getSpecialVariable answers.
 	 */
 	protected static Set<String> supportedVars = new LinkedHashSet<String>(Arrays.asList(
-			"PATH", "LD_LIBRARY_PATH", "CPATH", "LIBRARY_PATH", "DAALROOT")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+			"PATH", "LD_LIBRARY_PATH", "CPATH", "LIBRARY_PATH", "DAALROOT", "INTEL_LICENSE_FILE", "NLSPATH")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$
 
 	protected abstract CompilerProduct getCurrentCompiler(IConfiguration configuration);
 
@@ -62,6 +63,12 @@ public abstract class CompilerEnvVarsSupplier implements IConfigurationEnvironme
 				break;
 			case "DAALROOT": //$NON-NLS-1$
 				values = new String[] { compiler.getPrfLibRoot(configuration, PerflibPathUtils.LibProduct.DAL) };
+				break;
+			case "INTEL_LICENSE_FILE": //$NON-NLS-1$
+				values = IntelEnvironmentSupplier.getLicensePath(compiler.getInstallDirectory());
+				break;
+			case "NLSPATH": //$NON-NLS-1$
+				values = IntelEnvironmentSupplier.getNlsPath(compiler.getLdLibDirectories(configuration));
 				break;
 			default:
 				return null;

@@ -40,6 +40,8 @@ public interface IOption extends IBuildObject {
 	String getEnumeratedId(String name) throws BuildException;
 	String getEnumName(String id) throws BuildException;
 	String[] getApplicableValues();
+	IManagedOptionValueHandler getValueHandler();
+	String getValueHandlerExtraArgument();
 	String[] getStringListValue() throws BuildException;
 	String[] getBasicStringListValue() throws BuildException;
 	String[] getIncludePaths() throws BuildException;

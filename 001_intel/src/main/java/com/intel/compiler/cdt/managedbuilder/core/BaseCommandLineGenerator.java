@@ -35,9 +35,9 @@ public class BaseCommandLineGenerator extends ManagedCommandLineGenerator implem
 			"-opt-subscript-in-range", "-no-opt-subscript-in-range", "-opt-threads-per-core=" };
 
 	/**
-	 * Replaces the leading character of every space-separated word with "-q", e.g. "-openmp
-	 * -openmp-simd" becomes "-qopenmp -qopenmp-simd". Each word must be non-empty, so a double
-	 * space throws.
+	 * Replaces the leading character of the first space-separated word, and of every later word
+	 * that starts with a listed prefix, with "-q", e.g. "-openmp -openmp-simd" becomes "-qopenmp
+	 * -qopenmp-simd" while "-offload-option,mic,ld,-L/x -lfoo" keeps its "-lfoo".
 	 */
 	protected String updateFlagWithQPrefix(String flag)
 	{
@@ -46,7 +46,12 @@ public class BaseCommandLineGenerator extends ManagedCommandLineGenerator implem
 		String[] flags = flag.split(" ");
 		for (int i = 0; i < flags.length; i++)
 		{
-			sb.append("-q" + flags[i].substring(1));
+			boolean listed = i == 0;
+			for (int j = 0; !listed && j < qoptions.length; j++)
+			{
+				listed = flags[i].startsWith(qoptions[j]);
+			}
+			sb.append(listed ? "-q" + flags[i].substring(1) : flags[i]);
 			sb.append(' ');
 		}
 

@@ -32,6 +32,41 @@ public class IntelEnvironmentSupplier implements IConfigurationEnvironmentVariab
         }
     }
 
+	/**
+	 * NLSPATH: only the first library directory that has a locale subfolder is used, giving a
+	 * pattern such as <lib>/locale/%l_%t/%N; with none found the value is empty.
+	 */
+	public static String[] getNlsPath(String[] libDirs) {
+		for (String lib : libDirs) {
+			File localeFile = new File(lib, "locale"); //$NON-NLS-1$
+			if (localeFile.exists()) {
+				File f = new File(localeFile, "%l_%t"); //$NON-NLS-1$
+				f = new File(f, "%N"); //$NON-NLS-1$
+				return new String[] { f.getAbsolutePath() };
+			}
+		}
+		return new String[0];
+	}
+
+	/**
+	 * INTEL_LICENSE_FILE: search order is the install directory's licenses, then ~/intel/licenses,
+	 * then on Linux and macOS /opt/intel/licenses.
+	 */
+	public static String[] getLicensePath(String installDirectory) {
+		String userHome = System.getProperty("user.home"); //$NON-NLS-1$
+		
+		ArrayList<String> list = new ArrayList<String>(3);
+		list.add(new File(installDirectory, "licenses") //$NON-NLS-1$
+		.toString());
+		list.add(new File(new File(userHome, "intel"), "licenses") //$NON-NLS-1$ //$NON-NLS-2$
+		.toString());
+		if (Platform.getOS().equals(Platform.OS_LINUX) || Platform.getOS().equals(Platform.OS_MACOSX)) {
+			list.add("/opt/intel/licenses"); //$NON-NLS-1$
+		}
+
+		return list.toArray(new String[list.size()]);
+	}
+
 	@Override
 	public IBuildEnvironmentVariable getVariable(String variableName, IConfiguration configuration,
 			IEnvironmentVariableProvider provider) {
@@ -61,21 +96,7 @@ public class IntelEnvironmentSupplier implements IConfigurationEnvironmentVariab
 		} else if (variableName.equalsIgnoreCase(getLibraryPathVarName())) {
 			values = compilerInfo.getLdLibDirectories(configuration);
 		} else if (variableName.equalsIgnoreCase(NLSPATH_VARNAME)) {
-			// Only the first library directory that has a locale subfolder is used, giving a
-			// pattern such as <lib>/locale/%l_%t/%N; with none found the value is empty.
-			String [] libDirs = compilerInfo.getLdLibDirectories(configuration);
-			for (String lib : libDirs) {
-				File localeFile = new File(lib, "locale"); //$NON-NLS-1$
-				if (localeFile.exists()) {
-					File f = new File(localeFile, "%l_%t"); //$NON-NLS-1$
-					f = new File(f, "%N"); //$NON-NLS-1$
-					values = new String[] { f.getAbsolutePath() };
-					break;
-				}
-			}
-			if (values == null) {
-				values = new String[0];
-			}
+			values = getNlsPath(compilerInfo.getLdLibDirectories(configuration));
 		} else if (variableName.equalsIgnoreCase(MIC_LD_LIBRARY_PATH_VARNAME)) {
 			if (!CompilerFeatureMapper.IsMicSupported(compilerInfo)) {
 				return null;
@@ -93,21 +114,7 @@ public class IntelEnvironmentSupplier implements IConfigurationEnvironmentVariab
 
 			values = list.toArray(new String[list.size()]);
 		} else if (variableName.equalsIgnoreCase(INTEL_LICENSE_VARNAME)) {
-
-			String userHome = System.getProperty("user.home"); //$NON-NLS-1$
-			
-			ArrayList<String> list = new ArrayList<String>(3);
-			// Search order is the install directory's licenses, then ~/intel/licenses, then on
-			// Linux and macOS /opt/intel/licenses.
-			list.add(new File(compilerInfo.getInstallDirectory(), "licenses") //$NON-NLS-1$
-			.toString());
-			list.add(new File(new File(userHome, "intel"), "licenses") //$NON-NLS-1$ //$NON-NLS-2$
-			.toString());
-			if (Platform.getOS().equals(Platform.OS_LINUX) || Platform.getOS().equals(Platform.OS_MACOSX)) {
-				list.add("/opt/intel/licenses"); //$NON-NLS-1$
-			}
-
-			values = list.toArray(new String[list.size()]);
+			values = getLicensePath(compilerInfo.getInstallDirectory());
 		} else {
 			return null;
 		}

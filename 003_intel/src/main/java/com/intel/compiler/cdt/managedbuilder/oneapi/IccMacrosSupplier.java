@@ -46,16 +46,17 @@ public class IccMacrosSupplier extends CompilerMacrosSupplier {
         // Names are compared ignoring case, so "iccpath" resolves the same as "IccPath".
         if( ICC_VERSION.equalsIgnoreCase(name)) {
             IccCompiler compilerInfo = IccCompilerProvider.getEffectiveIntelCompiler(config);
-            value = compilerInfo.getVersion().toString();
+            if (compilerInfo != null)
+                value = compilerInfo.getVersion().toString();
         } else if( ICC_TARGETARCHLIST.equalsIgnoreCase(name)) {
             // The architecture list is fixed and does not depend on the configuration or the
             // selected compiler.
             value = "x86_64";
         } else if( ICC_PATH.equalsIgnoreCase(name)) {
             IccCompiler compilerInfo = IccCompilerProvider.getEffectiveIntelCompiler(config);
-            // When the compiler reports no bin directories, value stays null and no macro is
-            // produced. Otherwise only the first directory is used.
-            if( compilerInfo.getBinDirectories().length != 0 )
+            // When no compiler is found or it reports no bin directories, value stays null and no
+            // macro is produced. Otherwise only the first directory is used.
+            if( compilerInfo != null && compilerInfo.getBinDirectories().length != 0 )
                 value = compilerInfo.getBinDirectories()[0];
         }
         // Null or empty values give null instead of a macro with an empty value.

@@ -2042,9 +2042,9 @@ public class ProjectConverter implements IConvertManagedBuildObject {
     }
     try {
       if (newConfig != null) {
-        newConfig.setOption(newTool, newOption, val);
+        newOption = newConfig.setOption(newTool, newOption, val);
       } else {
-        newResInfo.setOption(newTool, newOption, val);
+        newOption = newResInfo.setOption(newTool, newOption, val);
       }
     } catch (BuildException e) {
       setError(-21, e);
@@ -5034,7 +5034,8 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 				return "";
 			}
 
-			for (int i = 0; i < src.length; i++) {
+			// from the end: "general.opt.speedHLO" also contains "general.opt.speed"
+			for (int i = src.length - 1; i >= 0; i--) {
 				if (oldValue.indexOf(src[i]) != -1) {
 					// The C or C++ prefix comes from the option holder id containing ".cpp.", not
 					// from the option id itself.

@@ -186,8 +186,10 @@ public class ProjectConverterHandler extends AbstractHandler
 								break;     // Cancel All: get out of loop
 							} else {
 								// Finishing the wizard with no configuration chosen converts
-								// nothing for this project.
+								// nothing for this project, and the summary says so.
 								if (data.getNumConfigsToConvert() == 0) {
+									msgStr.appendStr(Messages.getString("ProjectName") + " " + data.getProjectName() + "\n"
+											+ Messages.getString("ProjectConverterHandler.6") + "\n\n");
 									wizard.dispose();
 								} else {
 									String fromId = selectedElement.getAttribute("fromId");

@@ -58,6 +58,9 @@ public class ProjectConverterTableEntryList
     	  continue;
       entry.setToUse(true);
       String configName = entry.getConfigName();
+      int endIndex = configName.lastIndexOf(Messages.getString("Active")); //$NON-NLS-1$
+      if (endIndex != -1)
+    	  configName = configName.substring(0, endIndex - 1);
       data.setSrcConfigToConvert(configName, true);
       String newConfigName = entry.getNewConfigName();
       data.addBackNewConfigName(newConfigName);
@@ -80,7 +83,9 @@ public class ProjectConverterTableEntryList
     	  continue;
       entry.setToUse(false);
       String configName = entry.getConfigName();
-      // The config name here may still end in the " Active" suffix, unlike in the cell modifier.
+      int endIndex = configName.lastIndexOf(Messages.getString("Active")); //$NON-NLS-1$
+      if (endIndex != -1)
+    	  configName = configName.substring(0, endIndex - 1);
       data.setSrcConfigToConvert(configName, false);
       String newConfigName = entry.getNewConfigName();
       data.removeNewConfigName(newConfigName);

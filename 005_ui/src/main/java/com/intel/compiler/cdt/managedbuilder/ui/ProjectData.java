@@ -68,9 +68,7 @@ public class ProjectData {
             if (managedProject != null) {
                 this.convertKind = convertKind;
                 IConfiguration[] configs = managedProject.getConfigurations();
-                // The artifact name of the first configuration is taken as the project name, so an
-                // empty configuration array would throw here.
-                projectName = configs[0].getArtifactName();
+                projectName = project.getName();
                 boolean isGnuConfig    = false;
                 boolean isIntelConfig  = false;
                 for (int i = 0; i < configs.length; i++) {

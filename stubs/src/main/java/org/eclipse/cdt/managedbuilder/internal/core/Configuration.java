@@ -52,7 +52,7 @@ public class Configuration extends BuildObject implements IConfiguration, ICConf
 	 * project one whose settings are copied) or, without parent, from a tool-chain.
 	 */
 	public Configuration(ManagedProject project, IConfiguration parent, IToolChain toolChain, String id, String name) {
-		super(id, name, (BuildObject) parent);
+		super(id, name != null || parent == null ? name : parent.getName(), (BuildObject) parent); // the name is its own
 		this.project = project;
 		Configuration p = (Configuration) parent;
 		ToolChain base = (ToolChain) (p != null ? p.getToolChain() : toolChain);

@@ -153,10 +153,12 @@ public class Option extends BuildObject implements IOption {
 					return new ArrayList<>(((Option) b).listValues);
 			return new ArrayList<String>();
 		}
-		if (d == null && t == ENUMERATED)
+		if (d == null && t == ENUMERATED) {
 			for (String[] e : enums())
 				if ("true".equals(e[3])) //$NON-NLS-1$
 					return e[0];
+			return null; // no value until one is set
+		}
 		return d == null ? "" : d; //$NON-NLS-1$
 	}
 
@@ -172,7 +174,8 @@ public class Option extends BuildObject implements IOption {
 
 	@Override
 	public String getCommand() {
-		return attr("command"); //$NON-NLS-1$
+		String c = attr("command"); //$NON-NLS-1$
+		return c == null ? "" : c; //$NON-NLS-1$
 	}
 
 	@Override

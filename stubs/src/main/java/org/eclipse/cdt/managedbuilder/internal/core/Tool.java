@@ -206,8 +206,9 @@ public class Tool extends HoldsOptions implements ITool {
 		List<String> r = new ArrayList<>();
 		for (IOption o : getOptions()) {
 			IOptionApplicability a = o.getApplicabilityCalculator();
+			// a calculator may have set the option's value (a new option of this tool then holds it)
 			if (a == null || a.isOptionUsedInCommandLine(cfg, this, o))
-				r.addAll(((Option) o).getCommandFlags());
+				r.addAll(((Option) getOptionBySuperClassId(o.getId())).getCommandFlags());
 		}
 		return r.toArray(new String[r.size()]);
 	}

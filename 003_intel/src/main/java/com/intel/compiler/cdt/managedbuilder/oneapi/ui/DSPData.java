@@ -11,7 +11,7 @@ import java.util.Set;
  */
 public class DSPData 
 {
-	private LinkedHashMap<String, String> varmap;
+	LinkedHashMap<String, String> varmap;
 	
 	DSPData()
 	{

@@ -535,7 +535,6 @@ public class DSPOptionDialog extends Dialog {
 			        }
 
 			        //now, add the variable name and value to the main structure and the table
-					data.addEntry(line, value);
 					boolean isSlashVariable = false;
 					// Lookup is against the variable names as they stood before the import began.
 					// A name that appears twice in the same file is therefore added as a second
@@ -544,6 +543,7 @@ public class DSPOptionDialog extends Dialog {
 					if (index==-1){
 						DSPTableEntry  var = new DSPTableEntry(line, value);
 						tableViewer.add(var);
+						data.addEntry(line, value);
 						isSlashVariable = true;
 					}
 					if (! isSlashVariable){
@@ -586,6 +586,8 @@ public class DSPOptionDialog extends Dialog {
 								}
 							}
 						}
+						// the data keeps what the row shows, so a declined overwrite is not saved
+						data.addEntry(line, var.getValue());
 					}
 				}
 			}

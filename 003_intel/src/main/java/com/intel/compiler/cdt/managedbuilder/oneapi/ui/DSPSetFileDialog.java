@@ -49,6 +49,8 @@ public class DSPSetFileDialog extends Dialog {
 	 * passed on.
 	 */
 	protected void buttonPressed(int buttonId) {
+		if (buttonId == OK)
+			filename = file_name.getText();
 		super.buttonPressed(buttonId);
 		// Only OK passes the file on; Cancel leaves the configurations untouched.
 		if (buttonId == OK) 	{
@@ -101,8 +103,7 @@ public class DSPSetFileDialog extends Dialog {
 				// A null result means the user cancelled the browser, and the previous file is
 				// kept.
 				if( selected != null ) {
-					// The browsed path replaces the field that is applied on OK. Text typed by
-					// hand into the box is never read back, so it is not applied.
+					// The browsed path replaces the field that is applied on OK.
 					filename = selected;
 		    		file_name.setText(filename);
 				}

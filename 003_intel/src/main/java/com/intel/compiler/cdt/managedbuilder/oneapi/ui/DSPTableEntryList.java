@@ -51,5 +51,14 @@ public class DSPTableEntryList {
 	    entries.add(entry);
 	    entry = new DSPTableEntry("*link_default_libs:", data.getDefaultLibs()); //$NON-NLS-1$
 	    entries.add(entry);
+	    // the other keys of the data (added, or read from a file) follow in their order
+	    int fixed = entries.size();
+	    for (String key : data.varmap.keySet()) {
+	    	boolean shown = key.equals("filename"); //$NON-NLS-1$
+	    	for (int i = 0; i < fixed; i++)
+	    		shown |= entries.get(i).getVariable().equals(key);
+	    	if (!shown)
+	    		entries.add(new DSPTableEntry(key, data.varmap.get(key)));
+	    }
 	}	
 }
