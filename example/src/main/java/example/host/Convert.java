@@ -122,7 +122,7 @@ class Convert {
 		ManagedBuildManager.saveBuildInfo(project, true);
 	}
 
-	/** The configurations (read back from the saved settings), the values set in them, the backups and this run's log. */
+	/** The project's configurations, the values set in them, the backups and this run's log. */
 	private static void show(IProject project, long start) throws Exception {
 		IManagedBuildInfo info = ManagedBuildManager.getBuildInfo(project);
 		IManagedProject mp = info.getManagedProject();

@@ -52,8 +52,9 @@ import org.eclipse.ui.services.IEvaluationService;
  * configurations) is selected in a view of a real workbench window (none for ID modify); the menu's visibleWhen is
  * evaluated, its items built, the one with parameter id=ID is chosen (command and handler services run it) and the
  * dialogs that open are driven as a user would, each saved as a screenshot. ARGS: shots=DIR, toolchain=ID,
- * file=PATH (what a file chooser is given), field=PATH (typed in select's file field), import=PATH, answer=yes|no|yes to all|no to all (overwrite questions),
- * all (select: all configurations), *NAME:=VALUE (a row edited, or added), OPTION_ID=VALUE (set first).
+ * file=PATH (what a file chooser is given), field=PATH (typed in select's file field), import=PATH,
+ * answer=yes|no|yes to all|no to all (overwrite questions), all (select: all configurations),
+ * *NAME:=VALUE (a row edited, or added), OPTION_ID=VALUE (set in each configuration first).
  */
 class Dsp {
 

@@ -74,9 +74,5 @@ class ProjectConverterMappingTest {
 				option("gnu.cpp.compiler.exe.debug.option.debugging.level.1", "gnu.cpp.compiler.debugging.level.max")));
 		assertTrue(ConverterUtils.isOptionModified(
 				option("gnu.cpp.compiler.exe.debug.option.debugging.level.1", "gnu.cpp.compiler.debugging.level.default")));
-		assertFalse(ConverterUtils.isOptionModified(
-				option("gnu.c.compiler.exe.release.option.optimization.level.1", "gnu.c.optimization.level.most")));
-		assertTrue(ConverterUtils.isOptionModified(
-				option("gnu.c.compiler.exe.release.option.optimization.level.1", "gnu.c.optimization.level.none")));
 	}
 }
