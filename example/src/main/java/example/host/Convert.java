@@ -28,8 +28,6 @@ import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
@@ -159,12 +157,12 @@ class Convert {
 		done.add(top);
 		String kind = top.getData() == null ? "Shell" : top.getData().getClass().getSimpleName();
 		System.out.println("dialog " + kind + " \"" + top.getText() + "\"");
-		for (Label l : all(top, Label.class))
+		for (Label l : Workbench.controls(top, Label.class))
 			if (!l.getText().isEmpty())
 				System.out.println("  text " + l.getText().replace("\n", "\n  text "));
 		shot(kind);
 		if (top.getData() instanceof WizardDialog) {
-			Table table = all(top, Table.class).get(0);
+			Table table = Workbench.controls(top, Table.class).get(0);
 			if (choose != null) {
 				click(button(top, "Deselect All"));
 				for (TableItem item : table.getItems())
@@ -201,20 +199,10 @@ class Convert {
 	}
 
 	private static Button button(Shell shell, String text) {
-		for (Button b : all(shell, Button.class))
+		for (Button b : Workbench.controls(shell, Button.class))
 			if (b.getText().replace("&", "").equals(text.replace("&", "")))
 				return b;
 		return null;
 	}
 
-	private static <T extends Control> List<T> all(Composite parent, Class<T> type) {
-		List<T> r = new ArrayList<>();
-		for (Control c : parent.getChildren()) {
-			if (type.isInstance(c))
-				r.add(type.cast(c));
-			if (c instanceof Composite)
-				r.addAll(all((Composite) c, type));
-		}
-		return r;
-	}
 }

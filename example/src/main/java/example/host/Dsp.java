@@ -221,7 +221,7 @@ class Dsp {
 			Workbench.screenshot(shots + "/" + shot++ + "-" + kind + "-filled.png");
 			break;
 		case "DSPCopyOverwriteDialog":
-			for (Label l : all(shell, Label.class))
+			for (Label l : Workbench.controls(shell, Label.class))
 				System.out.println("  text " + l.getText());
 			click(find(shell, Button.class, answer));
 			return;
@@ -238,7 +238,7 @@ class Dsp {
 			Workbench.screenshot(shots + "/" + shot++ + "-" + kind + "-filled.png");
 			break;
 		default:
-			for (Label l : all(shell, Label.class))
+			for (Label l : Workbench.controls(shell, Label.class))
 				if (!l.getText().isEmpty())
 					System.out.println("  text " + l.getText());
 		}
@@ -260,22 +260,12 @@ class Dsp {
 	}
 
 	private static <T extends Control> T find(Composite parent, Class<T> type, String text) {
-		for (T c : all(parent, type))
+		for (T c : Workbench.controls(parent, type))
 			if (text == null || text.equalsIgnoreCase(((Button) c).getText().replace("&", "")))
 				return c;
 		throw new IllegalStateException("no " + type.getSimpleName() + " " + text + " in " + parent);
 	}
 
-	private static <T extends Control> List<T> all(Composite parent, Class<T> type) {
-		List<T> r = new ArrayList<>();
-		for (Control c : parent.getChildren()) {
-			if (type.isInstance(c))
-				r.add(type.cast(c));
-			if (c instanceof Composite)
-				r.addAll(all((Composite) c, type));
-		}
-		return r;
-	}
 
 	/** The file chooser (a GTK dialog, no SWT shell): the file is given to it, then, at the next look, accepted. */
 	private static void chooser() {

@@ -1,11 +1,16 @@
 package example.host;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.graphics.ImageLoader;
 import org.eclipse.swt.graphics.Rectangle;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.IPerspectiveFactory;
@@ -52,6 +57,18 @@ public final class Workbench {
 		});
 		display.dispose();
 		return rc[0];
+	}
+
+	/** The controls of that type in a composite and all its descendants, as a user would find them. */
+	static <T extends Control> List<T> controls(Composite parent, Class<T> type) {
+		List<T> r = new ArrayList<>();
+		for (Control c : parent.getChildren()) {
+			if (type.isInstance(c))
+				r.add(type.cast(c));
+			if (c instanceof Composite)
+				r.addAll(controls((Composite) c, type));
+		}
+		return r;
 	}
 
 	/** Saves what the screen shows as a PNG. */
