@@ -25,7 +25,9 @@ class ScreensTest {
 				+ "  label Available compilers:\n  row   Intel(R) C++ Compiler 2023.2.0\n  row * Intel(R) C++ Compiler 2024.0.0\n"), out);
 		assertTrue(out.contains("after select:\n  label Current compiler:\n  text Intel(R) C++ Compiler 2023.2.0\n"), out);
 		assertTrue(Files.size(tmp.resolve("tab.png")) > 0);
-		assertTrue(Host.run(jvm, "discover", ICX).contains("effective new: Intel(R) C++ Compiler 2023.2.0 | 2023.2.0 | " + v1), out);
+		out = Host.run(jvm, "discover", ICX);
+		assertTrue(out.contains("effective new: Intel(R) C++ Compiler 2023.2.0 | 2023.2.0 | " + v1), out);
+		assertTrue(out.contains("effective old: Intel(R) C++ Compiler 2023.2.0 | 2023.2.0 | " + v1), out);
 		out = Host.run(jvm, "tab", ICX, tmp + "/tab.png", "latest");
 		assertTrue(out.contains("after latest:\n  label Current compiler:\n  text Intel(R) C++ Compiler 2024.0.0\n"), out);
 		assertTrue(Host.run(jvm, "discover", ICX).contains("effective new: Intel(R) C++ Compiler 2024.0.0 | 2024.0.0 | " + v2), out);

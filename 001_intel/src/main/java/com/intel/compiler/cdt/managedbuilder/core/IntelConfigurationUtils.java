@@ -60,14 +60,20 @@ public final class IntelConfigurationUtils{
 
 	/**
 	 * Returns the compiler whose machine-unique id is stored in the configuration, else the last
-	 * available one, or DummyCompiler.dummy_compiler when none is available.
+	 * available one, or DummyCompiler.dummy_compiler when none is available. The selection tab
+	 * stores the id of the new line's compiler: the one in the same install directory with the same
+	 * version is taken for it.
 	 */
 	public static IntelCompiler getEffectiveIntelCompiler(IConfiguration configuration) {
 		String selectedId = getCurrentIntelCompilerId(configuration);
+		CompilerProduct selected = CppCompilerProvider.getEffectiveIntelCompiler(configuration);
+		boolean isSelected = selected != null && selected.getMachineUniqueId().equals(selectedId);
 		IntelCompiler mostCompatible = DummyCompiler.dummy_compiler;
 		for (IntelCompiler compiler : IntelToolchainUtils.getAvailableCompilers(configuration.getToolChain())) {
 			mostCompatible = compiler;
-			if (compiler.getMachineUniqueId().equals(selectedId))
+			if (compiler.getMachineUniqueId().equals(selectedId) || isSelected
+					&& compiler.getInstallDirectory().equals(selected.getInstallDirectory())
+					&& compiler.getVersion().equals(selected.getVersion()))
 				break;
 		}
 		return mostCompatible;
