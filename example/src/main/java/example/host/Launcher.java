@@ -4,8 +4,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -15,6 +18,7 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
+import java.util.stream.Stream;
 
 import org.eclipse.core.runtime.adaptor.EclipseStarter;
 import org.osgi.framework.Bundle;
@@ -95,6 +99,10 @@ public class Launcher {
 		}
 		Object result = EclipseStarter.run(null);
 		EclipseStarter.shutdown();
+		if (runDir == null) // the temporary run folder goes with the run
+			try (Stream<Path> files = Files.walk(run.toPath())) {
+				files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+			}
 		return result instanceof Integer ? (Integer) result : 0;
 	}
 
@@ -143,7 +151,7 @@ public class Launcher {
 			try (JarOutputStream jo = new JarOutputStream(new FileOutputStream(wrapper), m)) {
 				for (File f : embed) {
 					jo.putNextEntry(new JarEntry(f.getName()));
-					jo.write(java.nio.file.Files.readAllBytes(f.toPath()));
+					jo.write(Files.readAllBytes(f.toPath()));
 				}
 			}
 			result.add(wrapper);
