@@ -38,7 +38,6 @@ public interface IOption extends IBuildObject {
 	String getSelectedEnum() throws BuildException;
 	String getEnumCommand(String id) throws BuildException;
 	String getEnumeratedId(String name) throws BuildException;
-	String getEnumName(String id) throws BuildException;
 	String[] getApplicableValues();
 	IManagedOptionValueHandler getValueHandler();
 	String getValueHandlerExtraArgument();

@@ -47,10 +47,6 @@ public class ManagedBuildManager {
 		return (IToolChain) ExtensionModel.get("toolChain", id); //$NON-NLS-1$
 	}
 
-	public static IToolChain[] getExtensionToolChains() {
-		return ExtensionModel.all("toolChain").values().toArray(new IToolChain[0]); //$NON-NLS-1$
-	}
-
 	public static ITool getExtensionTool(String id) {
 		return (ITool) ExtensionModel.get("tool", id); //$NON-NLS-1$
 	}

@@ -230,12 +230,6 @@ public class Option extends BuildObject implements IOption {
 	}
 
 	@Override
-	public String getEnumName(String id) throws BuildException {
-		String[] e = findEnum(0, id);
-		return e == null ? "" : e[1]; //$NON-NLS-1$
-	}
-
-	@Override
 	public String getEnumeratedId(String name) throws BuildException {
 		String[] e = findEnum(1, name);
 		return e == null ? null : e[0];

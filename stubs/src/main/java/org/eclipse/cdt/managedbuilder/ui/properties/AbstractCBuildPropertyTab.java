@@ -88,18 +88,10 @@ public abstract class AbstractCBuildPropertyTab implements ICPropertyTab {
 
 	protected abstract void updateButtons();
 
-	protected void performOK() {
-	}
-
-	protected void performCancel() {
-	}
-
 	@Override
 	public void handleTabEvent(int kind, Object data) {
 		switch (kind) {
-		case OK: performOK(); break;
 		case APPLY: performApply(resDesc, (ICResourceDescription) data); break;
-		case CANCEL: performCancel(); break;
 		case DEFAULTS: performDefaults(); break;
 		case UPDATE: resDesc = (ICResourceDescription) data; updateData(resDesc); break;
 		case VISIBLE: usercomp.setVisible(data != null); break;
