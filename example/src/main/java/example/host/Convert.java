@@ -8,6 +8,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.eclipse.cdt.core.CCorePlugin;
+import org.eclipse.cdt.core.cdtvariables.ICdtVariable;
+import org.eclipse.cdt.core.model.CoreModel;
 import org.eclipse.cdt.managedbuilder.core.IBuildObject;
 import org.eclipse.cdt.managedbuilder.core.IConfiguration;
 import org.eclipse.cdt.managedbuilder.core.IConvertManagedBuildObject;
@@ -44,7 +47,7 @@ import org.eclipse.ui.handlers.IHandlerService;
  * that parameter id through the handler service; the dialogs that open are driven as a user would (the wizard's Use
  * column as choose=NAME,... or choose=none, then Finish; Update Project; OK), each printed and, with shots=DIR, saved
  * as a screenshot. Any other ID runs, as CDT's Convert To does, the project type's converter whose name contains ID
- * (e.g. 9.1). Then the project's configurations and the option values set in them, the backups and the log.
+ * (e.g. 9.1). Then the project's configurations with the option values and user macros set in them, the backups and the log.
  */
 class Convert {
 
@@ -120,7 +123,7 @@ class Convert {
 		ManagedBuildManager.saveBuildInfo(project, true);
 	}
 
-	/** The project's configurations, the values set in them, the backups and this run's log. */
+	/** The project's configurations, the values and user macros set in them, the backups and this run's log. */
 	private static void show(IProject project, long start) throws Exception {
 		IManagedBuildInfo info = ManagedBuildManager.getBuildInfo(project);
 		IManagedProject mp = info.getManagedProject();
@@ -133,6 +136,9 @@ class Convert {
 					if (!o.isExtensionElement())
 						System.out.println("  " + holder.getName() + " " + Projects.extensionId(o) + " = "
 								+ Projects.text(o.getValue()));
+			for (ICdtVariable m : CCorePlugin.getUserVarSupplier()
+					.getMacros(CoreModel.getDefault().getProjectDescription(project).getConfigurationById(cfg.getId())))
+				System.out.println("  macro " + m.getName() + " = " + m.getStringValue());
 		}
 		for (File f : project.getLocation().toFile().listFiles())
 			if (f.getName().startsWith(".cproject_")) {

@@ -1,6 +1,5 @@
 package example.host;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -19,7 +18,8 @@ class ConvertTest {
 			"new=cdt.managedbuild.target.gnu.exe:cdt.managedbuild.config.gnu.exe.debug,cdt.managedbuild.config.gnu.exe.release",
 			"gnu.cpp.compiler.option.optimization.level=gnu.cpp.compiler.optimization.level.more",
 			"gnu.cpp.compiler.option.include.paths=/opt/inc", "gnu.cpp.compiler.option.preprocessor.def=V=3",
-			"gnu.cpp.compiler.option.debugging.level=gnu.cpp.compiler.debugging.level.default");
+			"gnu.cpp.compiler.option.debugging.level=gnu.cpp.compiler.debugging.level.default",
+			"gnu.cpp.compiler.option.warnings.pedantic=true");
 
 	private static String convert(Path run, List<String> more, String... args) throws Exception {
 		List<String> all = new ArrayList<>(List.of("convert"));
@@ -62,7 +62,7 @@ class ConvertTest {
 		for (String c : new String[] { "Debug", "Release" }) {
 			String back = values(out, c + "_i_g");
 			assertTrue(back.startsWith("configuration " + c + "_i_g parent=cdt.managedbuild.config.gnu.exe." + c.toLowerCase()), out);
-			assertEquals(values(out, c).replaceFirst(".*\n", ""), back.replaceFirst(".*\n", ""), out);
+			assertTrue(back.replaceFirst(".*\n", "").startsWith(values(out, c).replaceFirst(".*\n", "") + "\n  macro "), out);
 		}
 	}
 

@@ -18,8 +18,8 @@ class DspTest {
 	void createEditSelectAndRefuse(@TempDir Path dir) throws Exception {
 		String shots = "shots=" + dir.resolve("shots"), a = dir.resolve("a.env").toString();
 		Path other = dir.resolve("other.env"), bad = dir.resolve("bad.env");
-		Files.writeString(other, "# other board\n*platform:\n other\n*extra:\n  e \\\n  f\n");
-		// create: one row edited, one added, a file imported answering No, saved as a.env for the project
+		Files.writeString(other, "# other board\n*platform:\n other\n*mine:\n other\n*extra:\n  e \\\n  f\n");
+		// create: one row edited, one added, a file holding both imported answering No, saved as a.env for the project
 		String out = Host.run("dsp", "create", shots, "file=" + a, "*platform:=x86_64-linux", "*mine:=abc",
 				"import=" + other, "answer=No");
 		assertTrue(out.contains("dialog DSPCopyOverwriteDialog"), out);

@@ -870,7 +870,8 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 			getCppOptIds().put(intel_option_Ids[i], gnuCppOptionIds[i]);
 		}
 		for (int i = 0; i < intelOptionIds.length; i++) {
-			getCppOptIds().put(intelOptionIds[i], gnuCppOptionIds[intel_option_Ids.length + i]);
+			if (!gnuCppOptionIds[intel_option_Ids.length + i].isEmpty()) // "": no GNU C++ counterpart
+				getCppOptIds().put(intelOptionIds[i], gnuCppOptionIds[intel_option_Ids.length + i]);
 		}
 		
 		return true;
@@ -2918,7 +2919,7 @@ public class ProjectConverter implements IConvertManagedBuildObject {
                       String mapped = oldOption.getOptionHolder().getId().replace('.', ':');			// getOptionHolder gets the tool                      
                       String[] array = mapped.split(":");
                       String s1 = (array[6].indexOf("dbg") != -1 ? "debug." : "release.");
-                      return "gnu." + array[1] + ".compiler" + "." + array[5] + "." + s1 + "option.optimization.level";
+                      return "gnu." + array[1] + ".compiler" + "." + (array[5].equals("a") ? "lib" : array[5]) + "." + s1 + "option.optimization.level";
                   }
                   else {
 		      	  String mapped = oldOptionId.replace('.', ':');

@@ -31,9 +31,9 @@ class IccProfDirOptionApplicabilityTest {
 
 	@Test
 	void followsThePgoOptionOfTheToolsVersion() {
-		assertTrue(profDir("intel.c.compilestep.linux.exe.dbg_10.1.0", "pgo.genprof", "pgo2.none"));
-		assertFalse(profDir("intel.c.compilestep.linux.exe.dbg_10.1.0", "pgo.none", "pgo2.genprof"));
-		assertTrue(profDir("intel.c.compilestep.linux.exe.dbg_11.1.0", "pgo.none", "pgo2.useprof"));
-		assertFalse(profDir("intel.c.compilestep.linux.exe.dbg_11.1.0", "pgo.genprof", "pgo2.none"));
+		assertTrue(profDir("intel.c.compilestep.linux.exe.dbg_10.1.0", "pgo.genprof", "pgo.none"));
+		assertFalse(profDir("intel.c.compilestep.linux.exe.dbg_10.1.0", "pgo.none", "pgo.genprof"));
+		assertTrue(profDir("intel.c.compilestep.linux.exe.dbg_11.1.0", "pgo.none", "pgo.useprof"));
+		assertFalse(profDir("intel.c.compilestep.linux.exe.dbg_11.1.0", "pgo.genprof", "pgo.none"));
 	}
 }

@@ -7,8 +7,11 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.cdt.core.CCorePlugin;
+import org.eclipse.cdt.core.cdtvariables.ICdtVariable;
 import org.eclipse.cdt.core.settings.model.ICConfigurationDescription;
 import org.eclipse.cdt.core.settings.model.ICProjectDescription;
+import org.eclipse.cdt.internal.core.cdtvariables.CdtVariableManager;
 import org.eclipse.cdt.managedbuilder.core.IConfiguration;
 import org.eclipse.cdt.managedbuilder.core.IManagedBuildInfo;
 import org.eclipse.cdt.managedbuilder.core.IOption;
@@ -16,6 +19,7 @@ import org.eclipse.cdt.managedbuilder.core.IManagedProject;
 import org.eclipse.cdt.managedbuilder.core.IProjectType;
 import org.eclipse.cdt.managedbuilder.core.ITool;
 import org.eclipse.cdt.managedbuilder.core.IToolChain;
+import org.eclipse.cdt.managedbuilder.internal.macros.BuildMacro;
 import org.eclipse.core.resources.IProject;
 
 /** The managed build settings of a project; it also serves as the project's description. */
@@ -103,7 +107,7 @@ public class ManagedBuildInfo implements IManagedBuildInfo, ICProjectDescription
 
 	/**
 	 * Writes the settings as tab-separated lines: the project, and per configuration its line, its own
-	 * attributes and the values set for options (by the extension ids of holder and option).
+	 * attributes, the values set for options (by the extension ids of holder and option) and its user macros.
 	 */
 	public boolean save() {
 		File f = file(project);
@@ -127,6 +131,8 @@ public class ManagedBuildInfo implements IManagedBuildInfo, ICProjectDescription
 						b.append('\t').append(x);
 					b.append('\n');
 				}
+			for (ICdtVariable m : CCorePlugin.getUserVarSupplier().getMacros(cf))
+				b.append("macro\t").append(m.getName()).append('\t').append(((BuildMacro) m).getStringValue()).append('\n'); //$NON-NLS-1$
 		}
 		try {
 			Files.writeString(f.toPath(), b);
@@ -159,6 +165,8 @@ public class ManagedBuildInfo implements IManagedBuildInfo, ICProjectDescription
 						info.defaultConfig = cur;
 				} else if (t[0].equals("attr") && cur != null) //$NON-NLS-1$
 					cur.attrs.put(t[1], t[2]);
+				else if (t[0].equals("macro") && cur != null) //$NON-NLS-1$
+					CdtVariableManager.fUserDefinedMacroSupplier.createMacro(new BuildMacro(t[1], ICdtVariable.VALUE_TEXT, t[2]), 3, cur);
 				else if (t[0].equals("option") && cur != null) //$NON-NLS-1$
 					for (HoldsOptions h : holders(cur)) {
 						IOption o = h.getOptionBySuperClassId(t[2]);

@@ -180,7 +180,8 @@ public class Option extends BuildObject implements IOption {
 
 	@Override
 	public String getCommandFalse() {
-		return attr("commandFalse"); //$NON-NLS-1$
+		String c = attr("commandFalse"); //$NON-NLS-1$
+		return c == null ? "" : c; //$NON-NLS-1$
 	}
 
 	private void check(boolean ok) throws BuildException {

@@ -194,6 +194,7 @@ public class DSPOptionDialog extends Dialog {
 						}
 					}
 				}
+				ManagedBuildManager.saveBuildInfo(WorkbenchUtils.getSelectedProject(), true);
 				return;
 			} else if (copy==1) { //Use in active configuration
 				// The build info's default configuration is treated here as the active one.
@@ -211,6 +212,7 @@ public class DSPOptionDialog extends Dialog {
 					} catch (BuildException e) {
 				        IntelErrors.issueDebugWarning(-(fileId+2), e);
 					}
+					ManagedBuildManager.saveBuildInfo(WorkbenchUtils.getSelectedProject(), true);
 				}
 				// The warning appears only when the active configuration has no platform option. A
 				// BuildException while setting the option counts as set and shows no dialog.
@@ -428,6 +430,7 @@ public class DSPOptionDialog extends Dialog {
 		String value = dialog.getValue();
 		DSPTableEntry var = new DSPTableEntry( name, value);
 		tableViewer.add(var);
+		entryList.getEntries().add(var);
 
 		//  update the project workspace
 		data.addEntry(name, value);
@@ -452,6 +455,7 @@ public class DSPOptionDialog extends Dialog {
 	                    + SPACE + "\"" + var.getVariable() + "\"" + "?" ))
 	 		{
 				tableViewer.remove(var);
+				entryList.getEntries().remove(var);
 
 				// update the project workspace
 				String varName = var.getVariable();
