@@ -11,7 +11,6 @@ import org.eclipse.cdt.core.CCorePlugin;
 import org.eclipse.cdt.core.cdtvariables.ICdtVariable;
 import org.eclipse.cdt.core.settings.model.ICConfigurationDescription;
 import org.eclipse.cdt.core.settings.model.ICProjectDescription;
-import org.eclipse.cdt.internal.core.cdtvariables.CdtVariableManager;
 import org.eclipse.cdt.managedbuilder.core.IConfiguration;
 import org.eclipse.cdt.managedbuilder.core.IManagedBuildInfo;
 import org.eclipse.cdt.managedbuilder.core.IOption;
@@ -166,7 +165,7 @@ public class ManagedBuildInfo implements IManagedBuildInfo, ICProjectDescription
 				} else if (t[0].equals("attr") && cur != null) //$NON-NLS-1$
 					cur.attrs.put(t[1], t[2]);
 				else if (t[0].equals("macro") && cur != null) //$NON-NLS-1$
-					CdtVariableManager.fUserDefinedMacroSupplier.createMacro(new BuildMacro(t[1], ICdtVariable.VALUE_TEXT, t[2]), 3, cur);
+					CCorePlugin.getUserVarSupplier().createMacro(new BuildMacro(t[1], ICdtVariable.VALUE_TEXT, t[2]), cur);
 				else if (t[0].equals("option") && cur != null) //$NON-NLS-1$
 					for (HoldsOptions h : holders(cur)) {
 						IOption o = h.getOptionBySuperClassId(t[2]);
