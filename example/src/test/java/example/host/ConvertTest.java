@@ -19,7 +19,7 @@ class ConvertTest {
 			"gnu.cpp.compiler.option.optimization.level=gnu.cpp.compiler.optimization.level.more",
 			"gnu.cpp.compiler.option.include.paths=/opt/inc", "gnu.cpp.compiler.option.preprocessor.def=V=3",
 			"gnu.cpp.compiler.option.debugging.level=gnu.cpp.compiler.debugging.level.default",
-			"gnu.cpp.compiler.option.warnings.pedantic=true");
+			"gnu.cpp.compiler.option.warnings.pedantic=true", "gnu.cpp.compiler.option.optimization.flags=-std=c++11");
 
 	private static String convert(Path run, List<String> more, String... args) throws Exception {
 		List<String> all = new ArrayList<>(List.of("convert"));
@@ -64,6 +64,18 @@ class ConvertTest {
 			assertTrue(back.startsWith("configuration " + c + "_i_g parent=cdt.managedbuild.config.gnu.exe." + c.toLowerCase()), out);
 			assertTrue(back.replaceFirst(".*\n", "").startsWith(values(out, c).replaceFirst(".*\n", "") + "\n  macro "), out);
 		}
+		assertFalse(out.contains("c++11  has no GNU counterpart"), out);
+	}
+
+	@Test
+	void intelOptionsGoToGnuAndComeBack(@TempDir Path tmp) throws Exception {
+		String out = convert(tmp, List.of("new=intel.linux.executable.2:intel.linux.ia32.exe.dbg_11.1.0",
+				"intel.compilestep.general.optimization2=general.opt.speedHLO",
+				"intel.compilestep.diagnostics.optreportroutine=ns::f"), "Intel2Gnu");
+		assertTrue(values(out, "Debug 11.1 (IA-32)_g").contains("optimization.level = gnu.cpp.compiler.optimization.level.most"), out);
+		out = convert(tmp, List.of(), "Gnu2Intel");
+		assertTrue(values(out, "Debug 11.1 (IA-32)_g_i").contains("C++ Compiler intel.compilestep.diagnostics.optreportroutine = ns::f"),
+				out);
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import java.util.regex.Pattern;
 import org.eclipse.cdt.build.core.scannerconfig.CfgInfoContext;
 import org.eclipse.cdt.build.core.scannerconfig.ICfgScannerConfigBuilderInfo2Set;
 import org.eclipse.cdt.build.internal.core.scannerconfig2.CfgScannerConfigProfileManager;
@@ -598,10 +599,13 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 		        	int errorCode = IntelErrors.getErrorCode();
 		            logStr += Messages.getString("ProjectConverter.wb.1") + " " + "(" + Messages.getString("ErrCode") + " " + errorCode + ")";  //$NON-NLS-1$  //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 		        }
-                // The log file must already have been opened during convertManagedProject. A write
-                // or close failure only produces a warning, and the conversion result stands.
-                logFile.write(logStr);
-                logFile.close();
+                // The log file is opened in convertManagedProject; when it was not (no settings
+                // file, or the mapping failed first) nothing is written. A write or close failure
+                // only produces a warning, and the conversion result stands.
+                if (logFile != null) {
+                    logFile.write(logStr);
+                    logFile.close();
+                }
 		    } 
 		    catch (IOException e1) {
 		    	MessageDialog.openWarning(null, Messages.getString("Warning"), Messages.getString("ProjectConverter.wb.3"));  //$NON-NLS-1$  //$NON-NLS-2$
@@ -1258,7 +1262,7 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 		if (!settingsFile.exists()) {
 			return;
 		}
-		monitor.beginTask(Messages.getString("ProjectConverter.4") + projectName, 1); //$NON-NLS-1$
+		monitor.beginTask(Messages.getString("ProjectConverter.4") + projectName[0], 1); //$NON-NLS-1$
 		UpdateManagedProjectManager.backupSettingsFile(file, "_" + timeStr, monitor, (IProject) project);
 		try {
 			// The log file sits next to the settings file, e.g. ".cproject" with stamp T becomes
@@ -1442,21 +1446,19 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 		ProjectData.ConvertKind convertKind = wizard.data.getConvertKind();
 		newConfig.setName(newConfigName);
 
-		// These checks compare references with "", not contents, so an empty string that is not
-		// the interned literal still passes and gets copied.
-		if (oldConfig.getPrebuildStep() != null && oldConfig.getPrebuildStep() != "") {
+		if (oldConfig.getPrebuildStep() != null && !oldConfig.getPrebuildStep().equals("")) {
 			newConfig.setPrebuildStep(oldConfig.getPrebuildStep());
 			copied = true;
 		}
-		if (oldConfig.getPreannouncebuildStep() != null && oldConfig.getPreannouncebuildStep() != "") {
+		if (oldConfig.getPreannouncebuildStep() != null && !oldConfig.getPreannouncebuildStep().equals("")) {
 			newConfig.setPreannouncebuildStep(oldConfig.getPreannouncebuildStep());
 			copied = true;
 		}
-		if (oldConfig.getPostbuildStep() != null && oldConfig.getPostbuildStep() != "") {
+		if (oldConfig.getPostbuildStep() != null && !oldConfig.getPostbuildStep().equals("")) {
 			newConfig.setPostbuildStep(oldConfig.getPostbuildStep());
 			copied = true;
 		}
-		if (oldConfig.getPostannouncebuildStep() != null && oldConfig.getPostannouncebuildStep() != "") {
+		if (oldConfig.getPostannouncebuildStep() != null && !oldConfig.getPostannouncebuildStep().equals("")) {
 			newConfig.setPostannouncebuildStep(oldConfig.getPostannouncebuildStep());
 			copied = true;
 		}
@@ -1472,7 +1474,7 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 			copied = true;
 		}
 
-		if (oldConfig.getArtifactExtension() != null && oldConfig.getArtifactExtension() != "") {
+		if (oldConfig.getArtifactExtension() != null && !oldConfig.getArtifactExtension().equals("")) {
 			newConfig.setArtifactExtension(oldConfig.getArtifactExtension());
 			copied = true;
 		}
@@ -1482,7 +1484,7 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 		ITool oldTool = oldConfig.calculateTargetTool();
 		ITool newTool = newConfig.calculateTargetTool();
 		if (oldTool != null && newTool != null) {
-			if (oldTool.getOutputPrefix() != null && oldTool.getOutputPrefix() != "") {
+			if (oldTool.getOutputPrefix() != null && !oldTool.getOutputPrefix().equals("")) {
 				newTool.setOutputPrefixForPrimaryOutput(oldTool.getOutputPrefix());
 				newTool.setOutputPrefix(oldTool.getOutputPrefix());
 				copied = true;
@@ -1629,9 +1631,9 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 				String macName = oldMacros[i].getName();
 
 				// IntelOpt and IntelCmd macros are restored in GNU -> Intel conversion, GnuCmd macros in Intel -> GNU conversion
-				if (convertKind == ProjectData.ConvertKind.Gnu2Intel && macName.startsWith("IntelOpt")) {
-					// A macro named "IntelOpt<x>#..." must contain "#"; without it indexOf returns
-					// -1 and substring throws. For example, "IntelOpt123#foo" passes "123".
+				if (convertKind == ProjectData.ConvertKind.Gnu2Intel && macName.startsWith("IntelOpt") && macName.indexOf("#") != -1) {
+					// Only a macro named "IntelOpt<x>#..." is restored; for example, "IntelOpt123#foo"
+					// passes "123". One without "#" is copied as it is, below.
 					retrieveIntelOptMacros(oldMacros[i], newConfig, macName.substring("IntelOpt".length(), macName.indexOf("#")));
 				} else if (convertKind == ProjectData.ConvertKind.Gnu2Intel && macName.startsWith("IntelCmd")) {
 					retrieveIntelCmdMacros(oldMacros[i], newConfig);
@@ -1773,10 +1775,10 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 				case IOption.OBJECTS :
 					str = oldOption.getUserObjects();
 					if (str.length == 0) {
-						cmd = cmd + "\"\"" + " (" + oldOption.getName() + ")";
+						cmd = cmd + "\"\"" + " ";
 					}
 					for (int i = 0; i < str.length; i++) {
-						cmd = cmd + str[i];
+						cmd = cmd + str[i] + " ";
 					}
 					cmd = cmd + "(" + oldOption.getName() + ")";
 					return cmd;
@@ -1951,7 +1953,7 @@ public class ProjectConverter implements IConvertManagedBuildObject {
     } else {
       curOptVal = savedval;
       if (savedval.length() > 0)
-        newVal = newVal.replaceFirst(savedval + " ", "");
+        newVal = newVal.replaceFirst(Pattern.quote(savedval + " "), "");
     }
 
     // Non-extension options are per-project copies; their superclass id is the one the hidden map
@@ -2108,7 +2110,7 @@ public class ProjectConverter implements IConvertManagedBuildObject {
       return curGnuVal;
 
     if (curOptStr.length() > 0)
-      newVal = newVal.replaceFirst(curOptStr + " ", "");
+      newVal = newVal.replaceFirst(Pattern.quote(curOptStr + " "), "");
 
     String oldOptionId = oldOption.isExtensionElement() ? oldOption.getId()
         : oldOption.getSuperClass().getId();
@@ -2285,10 +2287,13 @@ public class ProjectConverter implements IConvertManagedBuildObject {
     try {
       String str = newOption.getStringValue();
 
-      // The resource variant returns before writing anything when the conversion is not
-      // GNU-to-Intel.
-      if (!isGnu2Intel)
+      // For Intel-to-GNU only the command option takes the buffer, as in the configuration
+      // variant; an empty buffer gives the resource no value of its own.
+      if (!isGnu2Intel) {
+        if (buf.trim().length() != 0)
+          resInfo.setOption(newTool, newOption, str + " " + buf);
         return true;
+      }
 
       newOption2 = ManagedBuildManager.getExtensionOption(hiddenId);
       if (newOption2 != null) {
@@ -2584,7 +2589,7 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 
             IOption newOption = null;
             for(int i = 0; i < array.length; i++) {
-	        	String[] optionParts = array[i].split(":");
+	        	String[] optionParts = array[i].split(":", 2);
 	        	// The conversion applies only when upgrading and the option is listed as needing
 	        	// it for the new version; all other options are copied by id.
 	        	if(isNewer < 0 && ConverterUtils.isIntelUpdateOptionRequiresConversionbyVer(optionParts[0], newToolVer)) {
@@ -2592,9 +2597,13 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 	        	}
 				else {
 					try {
-						// The old option id must name an extension option in the new tool chain; a
-						// null result here throws on the next line.
+						// The old option id must name an extension option in the new tool chain, as
+						// for the per-file settings.
 						newOption = ManagedBuildManager.getExtensionOption(optionParts[0]);						
+						if (newOption == null) {
+							setError(57);
+							return false;
+						}
 						switch(newOption.getValueType()) {
 						case IOption.BOOLEAN:
 							newConfig.setOption(newTool, newOption, optionParts[1].equals("T"));
@@ -2647,14 +2656,14 @@ public class ProjectConverter implements IConvertManagedBuildObject {
             logStr += " (" + newTool.getName() + ")" + "\n";
 
             for (int i = 0; i < array.length; i++) {    // handle all options one by one
-                String[] optionParts = array[i].split(":");
+                String[] optionParts = array[i].split(":", 2);
                 IOption newOption = ManagedBuildManager.getExtensionOption(optionParts[0]);
                 if (newOption == null) {
                     setError(57);
                     return false;
                 }
-                // Entries without exactly one ':' are skipped with a debug warning instead of
-                // failing the whole conversion.
+                // Entries without ':' are skipped with a debug warning instead of failing the
+                // whole conversion; the value is all that follows the first ':', even if empty.
                 if (optionParts.length == 2) {        
                     try {
                         switch(newOption.getValueType()) {
@@ -3375,6 +3384,8 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 			if (toolNeedCloning(oldTools[i], convertKind, projectKind)) {
 				dup = ConverterUtils.findTargetTool(oldTools[i], newTools);
 				newTool = cloneToolGnuIntel(newConfig, newToolChain, oldTools[i], dup);
+				if (newTool == null)
+					return false;
 				// Cloning can replace tools, so the tool chain is read again before the next
 				// iteration; newTools, however, is still the list taken before the loop.
 				newToolChain = newConfig.getToolChain();
@@ -3384,6 +3395,8 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 				newTool = ConverterUtils.findTargetTool(oldTools[i], newTools);
 				if (newTool == null)
 					newTool = cloneToolGnuIntel(newConfig, newToolChain, oldTools[i], null);
+				if (newTool == null)
+					return false;
 				copyToolAttributes(oldTools[i], newTool, convertKind);
 				if (convertKind == ProjectData.ConvertKind.Intel2Intel) {
 					// For Intel version updates the result is not checked, so a failed option copy
@@ -3494,6 +3507,8 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 			if (toolNeedCloning(oldResTool, convertKind, projectKind)) {
 				ITool newTool = cloneToolGnuIntel(newResConfig, oldResTool,
 						null);
+				if (newTool == null)
+					return false;
 
 				if (isCompiler(oldResTool)) {
 					// A cloned compiler would sit beside the compiler the new configuration
@@ -3515,10 +3530,8 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 				ITool newResTool = ConverterUtils.findTargetTool(oldResTool,
 						newResTools);
 				if (newResTool == null) {
-					// Returning here ends the whole resource configuration, not just this tool:
-					// any later tools in oldResTools are left unconverted, yet the caller sees
-					// success.
-					return true;
+					// A tool with no target is skipped; the later tools are still converted.
+					continue;
 				}
 
 				logStr += "    "+ Messages.getString("ProjectConverter.log.19") + " " + getToolName(oldResTool) + "\n";
@@ -4204,9 +4217,9 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 				// clone replaces it instead of duplicating it.
 				ITool dup = ConverterUtils.findTargetTool(oldResTool, newResInfo
 						.getTools());
-				// A null result from cloning is not checked here, so a failed clone does not stop
-				// the remaining tools.
-				cloneToolGnuIntel(newResInfo, oldResTool, dup);
+				// A failed clone has recorded its error and ends the conversion of this resource.
+				if (cloneToolGnuIntel(newResInfo, oldResTool, dup) == null)
+					return false;
 			} else if (!mapResToolOptions(project, prjd, oldResTool,
 					oldResInfo, newResInfo, wizard, convertKind))
 				return false;
@@ -5150,9 +5163,12 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 							.issueDebugWarning(-810, e);
 				}
 			} else {
-				// The boolean form is set to true without reading its value, and the log line is
-				// added on every path.
-				setNewOpt(Config, newTool, newOption, true);
+				// The boolean form takes the old value; the log line is added on every path.
+				try {
+					setNewOpt(Config, newTool, newOption, oldOption.getBooleanValue());
+				} catch (BuildException e) {
+					IntelErrors.issueDebugWarning(-810, e);
+				}
 			}
 			logStr = logStr + "      "
 					+ Messages.getString("ProjectConverter.log.12");
