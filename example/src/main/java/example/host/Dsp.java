@@ -22,6 +22,7 @@ import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.ISelectionProvider;
 import org.eclipse.jface.viewers.ListViewer;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.window.Window;
@@ -51,10 +52,12 @@ import org.eclipse.ui.services.IEvaluationService;
  * Sub-command dsp ID [ARGS]: what the IDE does with 003's platform-file menu. Project "p" on the tool-chain (two
  * configurations) is selected in a view of a real workbench window (none for ID modify); the menu's visibleWhen is
  * evaluated, its items built, the one with parameter id=ID is chosen (command and handler services run it) and the
- * dialogs that open are driven as a user would, each saved as a screenshot. ARGS: shots=DIR, toolchain=ID,
+ * dialogs that open are driven as a user would, each saved as a screenshot. IDs joined by commas run one after
+ * another in the same window. ARGS: shots=DIR, toolchain=ID,
  * file=PATH (what a file chooser is given), field=PATH (typed in select's file field), import=PATH,
  * answer=yes|no|yes to all|no to all (overwrite questions), all (select: all configurations),
- * *NAME:=VALUE (a row edited, or added), OPTION_ID=VALUE (set in each configuration first).
+ * *NAME:=VALUE (a row edited, or added; an empty VALUE leaves the value field as it is), OPTION_ID=VALUE (set in each
+ * configuration first).
  */
 class Dsp {
 
@@ -86,7 +89,7 @@ class Dsp {
 	}
 
 	static int run(String[] args) throws Exception {
-		String id = args[0], toolChain = "intel.toolchain.oneapi.base";
+		String ids = args[0], toolChain = "intel.toolchain.oneapi.base";
 		List<String> settings = new ArrayList<>();
 		for (int i = 1; i < args.length; i++) {
 			String a = args[i], v = a.substring(a.indexOf('=') + 1);
@@ -119,37 +122,39 @@ class Dsp {
 		for (IConfiguration cfg : cfgs)
 			for (String s : settings)
 				Projects.set(cfg, s.substring(0, s.indexOf('=')), s.substring(s.indexOf('=') + 1));
-		View.selection = id.equals("modify") ? StructuredSelection.EMPTY : new StructuredSelection(project);
 		return Workbench.run(window -> {
-			window.getActivePage().showView("example.host.projects");
+			ISelectionProvider view = window.getActivePage().showView("example.host.projects").getSite().getSelectionProvider();
 			Display display = window.getShell().getDisplay();
 			done.add(window.getShell());
-			IConfigurationElement menu = null;
-			for (IConfigurationElement c : Platform.getExtensionRegistry().getConfigurationElementsFor("org.eclipse.ui.menus"))
-				for (IConfigurationElement m : c.getChildren("menu"))
-					if (MENU.equals(m.getAttribute("id")))
-						menu = m;
-			// the workbench shows the menu when its visibleWhen holds in the window's current state
-			boolean visible = ExpressionConverter.getDefault().perform(menu.getChildren("visibleWhen")[0].getChildren()[0])
-					.evaluate(window.getService(IEvaluationService.class).getCurrentState()) == EvaluationResult.TRUE;
-			System.out.println("menu " + menu.getAttribute("label") + " visible=" + visible);
-			if (!visible)
-				return 0;
-			Menu popup = new Menu(window.getShell(), SWT.POP_UP);
-			((CompoundContributionItem) menu.getChildren("dynamic")[0].createExecutableExtension("class")).fill(popup, -1);
-			MenuItem chosen = null;
-			for (MenuItem item : popup.getItems()) {
-				String param = ((CommandContributionItem) item.getData()).getCommand().getParameterMap().get("id").toString();
-				System.out.println("item " + item.getText() + " -> id=" + param);
-				if (id.equals(param))
-					chosen = item;
+			for (String id : ids.split(",")) {
+				view.setSelection(id.equals("modify") ? StructuredSelection.EMPTY : new StructuredSelection(project));
+				IConfigurationElement menu = null;
+				for (IConfigurationElement c : Platform.getExtensionRegistry().getConfigurationElementsFor("org.eclipse.ui.menus"))
+					for (IConfigurationElement m : c.getChildren("menu"))
+						if (MENU.equals(m.getAttribute("id")))
+							menu = m;
+				// the workbench shows the menu when its visibleWhen holds in the window's current state
+				boolean visible = ExpressionConverter.getDefault().perform(menu.getChildren("visibleWhen")[0].getChildren()[0])
+						.evaluate(window.getService(IEvaluationService.class).getCurrentState()) == EvaluationResult.TRUE;
+				System.out.println("menu " + menu.getAttribute("label") + " visible=" + visible);
+				if (!visible)
+					return 0;
+				Menu popup = new Menu(window.getShell(), SWT.POP_UP);
+				((CompoundContributionItem) menu.getChildren("dynamic")[0].createExecutableExtension("class")).fill(popup, -1);
+				MenuItem chosen = null;
+				for (MenuItem item : popup.getItems()) {
+					String param = ((CommandContributionItem) item.getData()).getCommand().getParameterMap().get("id").toString();
+					System.out.println("item " + item.getText() + " -> id=" + param);
+					if (id.equals(param))
+						chosen = item;
+				}
+				Workbench.screenshot(shots + "/" + shot++ + "-window.png");
+				running = true;
+				choose = file;
+				poll(display);
+				chosen.notifyListeners(SWT.Selection, new Event());
+				running = false;
 			}
-			Workbench.screenshot(shots + "/" + shot++ + "-window.png");
-			running = true;
-			choose = file;
-			poll(display);
-			chosen.notifyListeners(SWT.Selection, new Event());
-			running = false;
 			Set<String> files = new LinkedHashSet<>();
 			if (file != null)
 				files.add(file);
@@ -217,7 +222,8 @@ class Dsp {
 			Text name = find(shell, Text.class, null);
 			if (name.getEditable())
 				type(name, nv[0]);
-			type(find(shell, StyledText.class, null), nv[1]);
+			if (!nv[1].isEmpty())
+				type(find(shell, StyledText.class, null), nv[1]);
 			Workbench.screenshot(shots + "/" + shot++ + "-" + kind + "-filled.png");
 			break;
 		case "DSPCopyOverwriteDialog":

@@ -3,8 +3,7 @@ package com.intel.oneapi.core.locators;
 import java.util.Objects;
 
 /**
- * Equality depends on location only, while hashCode also uses id; two records equal by location
- * may still hash differently.
+ * Equality and hashCode depend on location only, so records of one location are one record.
  */
 public class ComponentRecord{
 	public static final String VERSION_REGEX = "(\\d+\\.\\d+)(\\.\\d+)?(-.+)?";
@@ -19,7 +18,7 @@ public class ComponentRecord{
 	
 	@Override
 	public int hashCode() {
-		return Objects.hash(id, location);
+		return Objects.hash(location);
 	}
 	@Override
 	public boolean equals(Object obj) {

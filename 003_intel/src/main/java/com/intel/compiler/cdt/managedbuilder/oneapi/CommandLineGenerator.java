@@ -57,9 +57,12 @@ public class CommandLineGenerator extends BaseCommandLineGenerator {
 
 		ArrayList<String> additionalCommands = new ArrayList<String>();
 		for (IOption option : options) {
-			// The value is read as a string for every option type, and for enumerated options it
-			// is then replaced by the command mapped to that enum entry.
-			String value = (String) option.getValue();
+			// A boolean option's value is its command (its false command when off); every other
+			// value is read as a string, and for enumerated options it is then replaced by the
+			// command mapped to that enum entry.
+			Object raw = option.getValue();
+			String value = raw instanceof Boolean ? ((Boolean) raw ? option.getCommand() : option.getCommandFalse())
+					: (String) raw;
 			try {
 				if (option.getValueType() == IOption.ENUMERATED) {
 					value = option.getEnumCommand(value);
@@ -70,14 +73,14 @@ public class CommandLineGenerator extends BaseCommandLineGenerator {
 				int fileId = 2035;
 				IntelErrors.issueDebugWarning(-(fileId + 1), e);
 			}
-			// Options with an empty value contribute nothing, not even their command prefix.
-			if (value.equals(""))
+			// Options with no or an empty value contribute nothing, not even their command prefix.
+			if (value == null || value.equals(""))
 				continue; // skip blank options
 			// With no applicability calculator the option always counts as enabled; otherwise the
 			// calculator decides, with the tool chain's parent as the holder.
 			if (option.getApplicabilityCalculator() == null
 					|| option.getApplicabilityCalculator().isOptionEnabled(toolchain.getParent(), toolchain, option)) {
-				String optionCommand = option.getCommand();
+				String optionCommand = raw instanceof Boolean ? "" : option.getCommand();
 				// xiar has special processing to add a "-Q" element
 				if (tool.getId().contains("archiver")) {
 					for (String qoption : qOptionsXiar) {

@@ -3,8 +3,6 @@ package com.intel.compiler.cdt.managedbuilder.oneapi;
 import com.intel.compiler.cdt.core.IIntelVersionComparator;
 import com.intel.compiler.cdt.core.IntelProduct;
 import com.intel.compiler.cdt.core.IntelProductManager;
-import com.intel.compiler.cdt.managedbuilder.oneapi.linux.CnlLinuxCompiler;
-import com.intel.compiler.cdt.managedbuilder.oneapi.linux.OneAPILinuxCompiler;
 import com.intel.oneapi.core.infra.OneAPIProduct;
 import com.intel.oneapi.core.infra.OneAPIProductManager;
 
@@ -24,18 +22,17 @@ public class ProductVersionComparator implements IIntelVersionComparator {
 		oneAPIComparator = new OneAPIProductManager.ProductVersionComparator();
 	}
 
-	// CnL products are compared among themselves, sort before OneAPI
-	// products, and OneAPI products use the OneAPI comparator
+	// CnL products (also those managed by SDP: every product that is not a OneAPI product) are
+	// compared among themselves, sort before OneAPI products, and OneAPI products use the OneAPI
+	// comparator
 	@Override
 	public int compare(IntelProduct o1, IntelProduct o2) {
-		if ((o1 instanceof CnlLinuxCompiler) && (o2 instanceof CnlLinuxCompiler))
+		if (!(o1 instanceof OneAPIProduct) && !(o2 instanceof OneAPIProduct))
 			return cnlComparator.compare(o1, o2);
-		else if ((o1 instanceof CnlLinuxCompiler) && (o2 instanceof OneAPILinuxCompiler))
+		else if (!(o1 instanceof OneAPIProduct))
 			return -1;
-		else if ((o1 instanceof OneAPILinuxCompiler) && (o2 instanceof CnlLinuxCompiler))
+		else if (!(o2 instanceof OneAPIProduct))
 			return 1;
-		// Every other pair is cast to OneAPIProduct, so a product of any other kind throws
-		// ClassCastException.
 		return oneAPIComparator.compare((OneAPIProduct) o1, (OneAPIProduct) o2);
 	}
 }

@@ -172,7 +172,7 @@ public class DSPHandler extends AbstractHandler
 		    					}
 		    				}
 		    				
-		    				data.addEntry(line, value);
+		    				data.addEntry(line.trim(), value);
 		    			}
 		    		}		    		
 		    		envFile.close();

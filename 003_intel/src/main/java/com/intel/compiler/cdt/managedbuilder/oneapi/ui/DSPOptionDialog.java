@@ -91,12 +91,11 @@ public class DSPOptionDialog extends Dialog {
     private int transtype = 0; // 0 for Save As mode
 
     /**
-     * Captured once at class load and never refreshed. A project selected after the class loads
-     * does not enable the copy options. useInConfigs, by contrast, looks up the selected project
-     * again each time it runs.
+     * The project selected when this dialog is made; without one the copy options are disabled.
+     * useInConfigs looks up the selected project again each time it runs.
      */
-    private static IProject projSelected = WorkbenchUtils.getSelectedProject();
-	private static boolean isProjSelected = (projSelected != null);
+    private IProject projSelected = WorkbenchUtils.getSelectedProject();
+	private boolean isProjSelected = (projSelected != null);
 
 	/** Starting point for error message numbers */
     private static int fileId = 2020;
@@ -137,8 +136,8 @@ public class DSPOptionDialog extends Dialog {
         switch (buttonId) {
             case IDialogConstants.OK_ID:
             	// super.buttonPressed runs first and closes the dialog on OK. The file is written
-            	// and the configurations are updated after that, so a failed write is not reported
-            	// back to this dialog.
+            	// and the configurations are updated after that; a failed write is shown in an
+            	// error message and leaves the configurations as they were.
             	save_as(comment);
                 break;
         }
@@ -518,6 +517,7 @@ public class DSPOptionDialog extends Dialog {
 				}
 
 				if (line.trim().startsWith("*")) {
+					line = line.trim();
 			        // The value is the line right after the "*" name line. If the file ends there,
 			        // the read returns null and the import stops, so a trailing name with no value
 			        // is not added.
@@ -540,13 +540,14 @@ public class DSPOptionDialog extends Dialog {
 
 			        //now, add the variable name and value to the main structure and the table
 					boolean isSlashVariable = false;
-					// Lookup is against the variable names as they stood before the import began.
-					// A name that appears twice in the same file is therefore added as a second
-					// row both times.
+					// A name added by this import is looked up like the others, so a name that
+					// appears twice in the file is asked about the second time.
 					int index = els.indexOf(line);
 					if (index==-1){
 						DSPTableEntry  var = new DSPTableEntry(line, value);
 						tableViewer.add(var);
+						el.add(var);
+						els.add(line);
 						data.addEntry(line, value);
 						isSlashVariable = true;
 					}
@@ -639,6 +640,8 @@ public class DSPOptionDialog extends Dialog {
             dspFile.close();
 
         } catch (IOException e) {
+        	MessageDialog.openError(null, Messages.getString("Error"), e.getLocalizedMessage());
+        	return;
         } finally {
         	if (fWriter != null) {
     			try {
@@ -648,8 +651,8 @@ public class DSPOptionDialog extends Dialog {
         	}
         }
 
-        // The copy mode only applies when a project was selected at class load. With no project,
-        // the radio buttons are disabled and no configuration is changed.
+        // The copy mode only applies when a project was selected as the dialog was made. With no
+        // project, the radio buttons are disabled and no configuration is changed.
         if (isProjSelected){
         	useInConfigs(copy, filename);
         }

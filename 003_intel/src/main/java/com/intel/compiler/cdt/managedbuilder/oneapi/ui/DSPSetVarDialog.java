@@ -50,9 +50,14 @@ public class DSPSetVarDialog extends Dialog {
 	}
 
 	/**
-	 * OK needs no extra work because the fields are captured when they lose focus.
+	 * OK takes both fields as they are shown, also an edit still in its field (Enter) and a field
+	 * never touched, before the base class closes the dialog.
 	 */
 	protected void buttonPressed(int buttonId) {
+		if (buttonId == OK) {
+			varName = varText.getText();
+			value = valueText.getText();
+		}
 		super.buttonPressed(buttonId);
 
 		if (buttonId == OK) 	{
@@ -99,8 +104,7 @@ public class DSPSetVarDialog extends Dialog {
 		varText.setText(this.varName);
 		varText.addListener(SWT.FocusOut, new Listener() {
 			public void handleEvent(Event e) {
-				// The name is captured only on focus-out, so an edit that never loses focus before
-				// the dialog closes is not seen.
+				// The name is captured on focus-out, and again on OK.
 				varName = varText.getText();
 			}
 		});
@@ -117,8 +121,7 @@ public class DSPSetVarDialog extends Dialog {
 		valueText.setText(this.curValue);
 		valueText.addListener(SWT.FocusOut, new Listener() {
 			public void handleEvent(Event e) {
-				// value stays null until the value box has lost focus at least once, so getValue
-				// can return null even when curValue was set.
+				// The value is captured on focus-out, and again on OK.
 				value = valueText.getText();
 			}
 		});

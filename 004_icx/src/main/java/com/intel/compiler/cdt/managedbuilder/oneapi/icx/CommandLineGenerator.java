@@ -67,7 +67,10 @@ public class CommandLineGenerator extends BaseCommandLineGenerator {
 		List<String> inputFlags = new ArrayList<>();
 
 		for (IOption option : options) {
-			String param = (String) option.getValue();
+			// A boolean option's value is its command (its false command when off)
+			Object raw = option.getValue();
+			String param = raw instanceof Boolean ? ((Boolean) raw ? option.getCommand() : option.getCommandFalse())
+					: (String) raw;
 			try {
 				if (option.getValueType() == IOption.ENUMERATED) {
 					param = option.getEnumCommand(param);
@@ -78,11 +81,11 @@ public class CommandLineGenerator extends BaseCommandLineGenerator {
 				int fileId = 2040;
 				IntelErrors.issueDebugWarning(-(fileId + 1), e);
 			}
-			// Empty values are skipped, and options whose applicability calculator rejects them
-			// for this toolchain are left out.
-			if (!param.equals("") && (option.getApplicabilityCalculator() == null
+			// Missing and empty values are skipped, and options whose applicability calculator
+			// rejects them for this toolchain are left out.
+			if (param != null && !param.equals("") && (option.getApplicabilityCalculator() == null
 					|| option.getApplicabilityCalculator().isOptionEnabled(toolchain.getParent(), toolchain, option))) {
-				String option_buf = option.getCommand();
+				String option_buf = raw instanceof Boolean ? "" : option.getCommand();
 				// Only archiver tools get the Q prefix, and only on commands starting with a
 				// listed prefix such as "-gnu-prefix=".
 				if (tool.getId().contains("archiver")) {
