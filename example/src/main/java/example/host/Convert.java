@@ -189,6 +189,9 @@ class Convert {
 				System.out.println("  row " + item.getText(1) + " -> " + item.getText(3));
 			click(button(top, IDialogConstants.FINISH_LABEL));
 		} else {
+			for (Table table : Workbench.controls(top, Table.class))
+				for (TableItem item : table.getItems())
+					System.out.println("  row " + item.getText() + (item.getChecked() ? " checked" : ""));
 			Button update = button(top, "Update Project");
 			click(update != null ? update : top.getDefaultButton());
 		}

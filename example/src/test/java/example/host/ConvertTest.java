@@ -52,6 +52,8 @@ class ConvertTest {
 				+ "  text Settings backup: \\1\n.*file \\1\n.*"), out);
 		assertTrue(out.contains("  log| Created configuration Release_i"), out);
 		assertTrue(Files.size(tmp.resolve("0-ProjectConverterWizardDialog.png")) > 0);
+		out = convert(tmp, List.of(), "Gnu2Intel", "choose=none"); // the active Debug_i is the dialog's default
+		assertTrue(out.contains("\n  row Debug_i (Active) checked\n"), out);
 	}
 
 	@Test

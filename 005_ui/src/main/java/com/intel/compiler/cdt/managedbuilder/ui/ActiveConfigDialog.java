@@ -166,7 +166,7 @@ public class ActiveConfigDialog extends Dialog {
 		}
 		label.setText(labelStr);
 
-		table = new Table(tableGroup, SWT.SINGLE | SWT.H_SCROLL | SWT.V_SCROLL | SWT.BORDER);
+		table = new Table(tableGroup, SWT.CHECK | SWT.SINGLE | SWT.H_SCROLL | SWT.V_SCROLL | SWT.BORDER);
 		Set<String> set = null;
 		// it must not be empty set.
 		boolean hasSetChecked = false;
@@ -183,15 +183,15 @@ public class ActiveConfigDialog extends Dialog {
 		while(itr.hasNext()){
 			str = itr.next();
 			TableItem item = new TableItem(table, SWT.NONE);
-			if(data.getActiveConfig().equals(str)){
-				str += (SPACE + Messages.getString("Active"));
-			}
-			item.setText(str);
 			// we must set the active to only one.
 			if(hasSetChecked == false && needToSetActive(str)){
 				item.setChecked(true);
 				hasSetChecked = true;
 			}
+			if(data.getActiveConfig().equals(str)){
+				str += (SPACE + Messages.getString("Active"));
+			}
+			item.setText(str);
 		}
 
 		GridData tableData = new GridData(GridData.FILL_BOTH);

@@ -215,7 +215,7 @@ public class ConverterUtils {
 			if ((optionId.equals("intel.compilestep.diagnostics.sv.level"))
 			|| (optionId.equals("intel.compilestep.diagnostics.sv.include"))
 			|| (optionId.equals("intel.linkstep.sv"))
-			|| (optionId.equals("intel.linkstep.sv-include"))
+			|| (optionId.equals("intel.linkstep.sv.include"))
 			|| (optionId.indexOf("general.optimization")!=-1))
 			return true;
 		}				
@@ -239,7 +239,8 @@ public class ConverterUtils {
 							ITool newTool, IConfiguration newConfig, IResourceInfo newResInfo)
 	{
 		// Stays null for ids with no mapping, or when newTool lacks the option; the method then
-		// writes nothing and still returns true.
+		// writes nothing and still returns true. Switched-on options whose set of values changed
+		// are written by the method for OptionStringValue.
 		IOption newOption=null;
 		// compilation options begin		
 		if (oldOptionId.equals("intel.compilestep.data.nobss_init"))
@@ -262,6 +263,11 @@ public class ConverterUtils {
 		// further linking options
 		else if (oldOptionId.equals("intel.linkstep.sv.include"))
 			newOption=newTool.getOptionById("intel.linkstep.sc.include");			
+		else if (oldVal && (oldOptionId.equals("intel.compilestep.language.ansi")
+				|| oldOptionId.equals("intel.compilestep.language.strict_ansi")
+				|| oldOptionId.equals("intel.compilestep.language.c99")
+				|| oldOptionId.equals("intel.compilestep.preprocesser.no-gcc")))
+			return _handleIntelUpdateOptionConversion(oldOptionId, EMPTY, newTool, newConfig, newResInfo);
 		// set the option to hold the same value		
 		if(newOption!=null){
 			try {
@@ -350,15 +356,20 @@ public class ConverterUtils {
 			newOption=newTool.getOptionById("intel.compilestep.pch.pch_use");	 			
 		// options whose set of values changed
 		// see also method for OptionBooleanValue
-		else if(oldOptionId.equals("intel.compilestep.language.ansi"))
+		else if(oldOptionId.equals("intel.compilestep.language.ansi")){
+			newOption=newTool.getOptionById("intel.compilestep.language.ansi_conformance");
 			newValue="ansi_conformance.2";
-		else if(oldOptionId.equals("intel.compilestep.language.strict_ansi"))
+		} else if(oldOptionId.equals("intel.compilestep.language.strict_ansi")){
+			newOption=newTool.getOptionById("intel.compilestep.language.ansi_conformance");
 			newValue="ansi_conformance.3";
-		else if(oldOptionId.equals("intel.compilestep.language.c99"))
+		} else if(oldOptionId.equals("intel.compilestep.language.c99")){
+			newOption=newTool.getOptionById("intel.compilestep.language.ansi_conformance");
 			newValue="ansi_conformance.6";
-		else if(oldOptionId.equals("intel.compilestep.preprocesser.no-gcc"))
+		} else if(oldOptionId.equals("intel.compilestep.preprocesser.no-gcc")){
+			newOption=newTool.getOptionById("intel.compilestep.preprocessor.gcc_predefined_macro");
 			newValue="predefined.macro.disable";		
-		else if(oldOptionId.equals("intel.compilestep.optimization.forintelprocessor")){
+		} else if(oldOptionId.equals("intel.compilestep.optimization.forintelprocessor")){
+			newOption=newTool.getOptionById("intel.compilestep.optimization.forintelprocessor2");
 			// Old values not listed here are passed through unchanged.
 			if(oldVal.equals("intel.opt.tpp5"))
 				newValue="intel.opt.mtune_pentium";
@@ -367,12 +378,14 @@ public class ConverterUtils {
 			else if (oldVal.equals("intel.opt.tpp7"))
 				newValue="intel.opt.mtune_pentium4";
 		} else if(oldOptionId.equals("intel.compilestep.optimization.forintelprocessor.ipf")){
+			newOption=newTool.getOptionById("intel.compilestep.optimization.forintelprocessor2.ipf");
 			if(oldVal.equals("intel.opt.tpp1"))
 				newValue="intel.opt.mtune_itanium";
 			else if (oldVal.equals("intel.opt.tpp2"))
 				newValue="intel.opt.mtune_itanium2";
 		}
 		else if(oldOptionId.equals("intel.compilestep.optimization.inline.expand")){
+			newOption=newTool.getOptionById("intel.compilestep.optimization.inline.expand1");
 			if(oldVal.equals("inl.exp.none"))
 				newValue="inl.exp1.none";
 			else if(oldVal.equals("inl.exp.inlinedir"))

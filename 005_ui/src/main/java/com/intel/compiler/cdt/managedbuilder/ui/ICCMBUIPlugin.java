@@ -44,6 +44,9 @@ public class ICCMBUIPlugin extends AbstractUIPlugin {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (proc != null)
+				proc.destroy(); // closes the streams and ends the child
 		}
 	}
 

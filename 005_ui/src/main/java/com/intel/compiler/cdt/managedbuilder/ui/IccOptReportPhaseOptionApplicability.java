@@ -46,9 +46,9 @@ public class IccOptReportPhaseOptionApplicability implements IOptionApplicabilit
                 IntelErrors.issueDebugWarning(-(fileId+1), e);
             }
 
-            // Any selected enum id containing "none" counts as not set; every other value counts
-            // as set.
-            if ( val.indexOf("none") != -1 )
+            // Any selected enum id containing "none", or no value at all, counts as not set;
+            // every other value counts as set.
+            if ( val == null || val.indexOf("none") != -1 )
                 return false;
 
             return true;

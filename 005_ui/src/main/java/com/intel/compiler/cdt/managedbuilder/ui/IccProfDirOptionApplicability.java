@@ -55,19 +55,19 @@ public class IccProfDirOptionApplicability implements IOptionApplicability {
                 IOption opt = null;
 
                 // find pgo option and save it
-                for (i = 0; i < opts.length; i++) {
+                for (int j = 0; j < opts.length; j++) {
 
                     if (ver == 1 ) {
                         // The plain pgo pattern is also a prefix of pgo2, so pgo2 ids are excluded
                         // explicitly for the older versions.
-                        if (opts[i].getId().indexOf(opt_pattern) != -1 && opts[i].getId().indexOf(opt_pattern2) == -1) {
-                            opt = opts[i];
+                        if (opts[j].getId().indexOf(opt_pattern) != -1 && opts[j].getId().indexOf(opt_pattern2) == -1) {
+                            opt = opts[j];
                             break;
                         }
                     }
                     else {
-                        if (opts[i].getId().indexOf(opt_pattern2) != -1) {
-                            opt = opts[i];
+                        if (opts[j].getId().indexOf(opt_pattern2) != -1) {
+                            opt = opts[j];
                             break;
                         }
                     }
@@ -82,7 +82,7 @@ public class IccProfDirOptionApplicability implements IOptionApplicability {
                         IntelErrors.issueDebugWarning(-(fileId+1), e);
                     }
                     // Any selected enum id without "none" counts as a PGO mode being set.
-                    if ( val.indexOf("none") == -1 ) 
+                    if ( val != null && val.indexOf("none") == -1 ) 
                         return true;
                 }
             }

@@ -33,13 +33,8 @@ public class IntelErrors {
 	protected static final int IccProfDirOptionApplicabilityId                       = 17*5;
 	protected static final int IccRequireIntelExtensionsOptionApplicabilityId        = 18*5;
 	protected static final int IccSvIncludeLinkOptionApplicabilityId                 = 19*5;
-	/**
-	 * This value equals IccPerfLibsTBBLinkOptionApplicabilityId, and the next line equals
-	 * IccProfDirOptionApplicabilityId, so an error code of 80 or 85 does not identify one option
-	 * alone.
-	 */
-	protected static final int IccSvLinkOptionApplicabilityId                        = 16*5;
-	protected static final int IccUseIntelExtensionsOptionApplicabilityId            = 17*5;
+	protected static final int IccSvLinkOptionApplicabilityId                        = 20*5;
+	protected static final int IccUseIntelExtensionsOptionApplicabilityId            = 21*5;
 	/**
 	 * Class-level ids jump by 100 (40*5 = 200, 60*5 = 300, ...), leaving room for the offsets each
 	 * class adds.
@@ -95,7 +90,7 @@ public class IntelErrors {
 				String msg = ""; //$NON-NLS-1$
 				MessageDialog.openWarning(null,
 						msg + Messages.getString("InternalError") + SPACE + "(" + //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-						Messages.getString("ErrCode") + SPACE + errorCode + ")",  //$NON-NLS-1$
+						Messages.getString("ErrCode") + SPACE + id + ")",  //$NON-NLS-1$
 						Messages.getString("ReportError")); //$NON-NLS-1$
 			}};
 		// The extra thread only posts the dialog with asyncExec, so this call returns at once and

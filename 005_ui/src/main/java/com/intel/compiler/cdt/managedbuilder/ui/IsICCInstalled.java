@@ -326,6 +326,7 @@ public class IsICCInstalled {
 									v111.add(temp_str);
 								}
 							}
+							pheader.destroy();
 						}   
 						else {
 							v111.add(temp_str);
@@ -348,6 +349,10 @@ public class IsICCInstalled {
 		catch (IOException e)
 		{
 			IntelErrors.issueDebugWarning(-(fileId + 3), e);
+		}
+		finally
+		{
+			proc.destroy(); // closes the streams and ends the child
 		}
 	}
 

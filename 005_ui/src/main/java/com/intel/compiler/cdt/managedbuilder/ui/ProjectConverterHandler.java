@@ -103,9 +103,9 @@ public class ProjectConverterHandler extends AbstractHandler
 				Object obj = objs[i];
 				if (obj instanceof IProject) {
 					selectedProject = (IProject) obj;
+				} else {
+					selectedProject = null;
 				}
-				// selectedProject keeps the last project seen, so a non-project entry after a
-				// project is not caught here and reaches the ProjectData constructor as a cast.
 				if (selectedProject == null) {
 					IntelErrors.setError(fileId+2);
 					return null;
@@ -135,10 +135,12 @@ public class ProjectConverterHandler extends AbstractHandler
 				IConvertManagedBuildObject convertBuildObject = null;
 				if (selectedElement != null) {
 					try {
-						// A failure to create the converter is swallowed and the project is passed
+						// A failure to create the converter is reported and the project is passed
 						// over because convertBuildObject stays null.
 						convertBuildObject = (IConvertManagedBuildObject) selectedElement.createExecutableExtension("class");
-					} catch (CoreException e) {}
+					} catch (CoreException e) {
+						IntelErrors.setError(fileId+6, e);
+					}
 					if (convertBuildObject != null) {
 						ProjectConverterWizardDialog wizardDialog = null;
 

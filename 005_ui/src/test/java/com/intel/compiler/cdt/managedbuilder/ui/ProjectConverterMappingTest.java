@@ -68,6 +68,24 @@ class ProjectConverterMappingTest {
 				option("intel.compilestep.general.debug.c.exe.dbg_11.1.0.1", false, "getBooleanValue", false)));
 	}
 
+	/** The value an update to an 11.1 tool writes into its option newId for a flagged old option (booleans as T/F). */
+	private static Object update(String oldId, String oldValue, String newId) {
+		assertTrue(ConverterUtils.isIntelUpdateOptionRequiresConversionbyVer(oldId, "intel.c.compilestep.linux_11.1.0"), oldId);
+		ITool tool = (ITool) Proxy.newProxyInstance(ITool.class.getClassLoader(), new Class<?>[] { ITool.class },
+				(p, m, a) -> a == null ? "intel.c.compilestep.linux_11.1.0" : a[0].equals(newId) ? option(newId, "") : null);
+		Map<String, Object> cfg = new HashMap<>();
+		ConverterUtils.handleIntelUpdateOptionConversion(fake(IConfiguration.class, cfg), tool, new String[] { oldId, oldValue });
+		return cfg.get("set");
+	}
+
+	@Test
+	void intelUpdateCarriesFlaggedOptionsIntoTheirNewOptions() {
+		assertEquals(true, update("intel.linkstep.sv.include", "T", "intel.linkstep.sc.include"));
+		assertEquals("intel.opt.mtune_pentium4", update("intel.compilestep.optimization.forintelprocessor", "intel.opt.tpp7",
+				"intel.compilestep.optimization.forintelprocessor2"));
+		assertEquals("ansi_conformance.2", update("intel.compilestep.language.ansi", "T", "intel.compilestep.language.ansi_conformance"));
+	}
+
 	@Test
 	void levelsCountAsSetOnlyAwayFromTheirConfigurationsDefault() {
 		assertFalse(ConverterUtils.isOptionModified(
