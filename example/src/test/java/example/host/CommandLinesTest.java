@@ -28,10 +28,13 @@ class CommandLinesTest {
 		String off = Host.run("cmdline", ICX);
 		assertTrue(off.contains("tool intel.tool.cpp.compiler.oneapi.icx.base: icpx -c -o main.o main.cpp\n"), off);
 		assertTrue(off.contains("tool intel.tool.cpp.linker.oneapi.icx.base: icpx -o p main.o\n"), off);
-		// the classic tool-chain: -openmp is rewritten, a tool-chain value with a space is quoted
+		// the classic tool-chain: -openmp is rewritten, a tool-chain value with a space is quoted, and the link
+		// mirror of the extensions follows the compile option though the link option has its own instance
 		String icc = Host.run("cmdline", "intel.toolchain.oneapi.base", "intel.compilestep.data.OpenMP=intel.opt.openmp.openmp",
-				"intel.compilestep.oneapi.platform=/tmp/my plat.env", "intel.linkstep.offload.mic.ldoptions=-L/x -lfoo");
-		assertTrue(icc.contains("icpc -c -O2 -qopenmp \"-platform=/tmp/my plat.env\" -o main.o"), icc);
-		assertTrue(icc.contains("icpc -O2 -qopenmp -qoffload-option,mic,ld,-L/x -lfoo \"-platform=/tmp/my plat.env\" -o p"), icc);
+				"intel.compilestep.oneapi.platform=/tmp/my plat.env", "intel.linkstep.offload.mic.ldoptions=-L/x -lfoo",
+				"intel.linkstep.codegen.extensions=intel.opt.ext.none", "intel.compilestep.codegen.extensions=intel.opt.ext.avx2");
+		assertTrue(icc.contains("icpc -c -O2 -qopenmp -xCORE-AVX2 \"-platform=/tmp/my plat.env\" -o main.o"), icc);
+		assertTrue(icc.contains("icpc -O2 -qopenmp -xCORE-AVX2 -qoffload-option,mic,ld,-L/x -lfoo \"-platform=/tmp/my plat.env\" -o p"),
+				icc);
 	}
 }

@@ -22,17 +22,17 @@ public class RpmDatabase implements ProductDatabase {
 	private RpmDatabase() {}
 
 	/**
-	 * The process is started without waiting for it; callers read its standard output until end of
-	 * stream.
+	 * The process is started without waiting for it, its error output discarded and its input
+	 * closed, so only its standard output stays open; callers read it and close it.
 	 */
 	private static InputStream runRpm(String[] args) throws IOException {
-		Runtime rt = Runtime.getRuntime();
 		String[] cmd = new String[args.length + 1];
 		cmd[0] = "rpm";
 		for (int i = 0; i < args.length; i++) {
 			cmd[i + 1] = args[i];
 		}
-		Process p = rt.exec(cmd);
+		Process p = new ProcessBuilder(cmd).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+		p.getOutputStream().close();
 		return p.getInputStream();
 	}
 

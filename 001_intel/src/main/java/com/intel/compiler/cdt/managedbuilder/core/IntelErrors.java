@@ -112,8 +112,8 @@ public class IntelErrors {
 	}
 
 	/**
-	 * Thread-safe variant: the dialog is posted to the display thread via asyncExec. It reads the
-	 * static errorCode when it runs, so a later call can change the code shown.
+	 * Thread-safe variant: the dialog is posted to the display thread via asyncExec and shows the
+	 * code of this call, even when a later call has changed errorCode meanwhile.
 	 */
 	public static void setErrorTS(int code){
 		Runnable runner;
@@ -123,7 +123,7 @@ public class IntelErrors {
 			public void run() {
 				{
 					MessageDialog.openWarning(null,
-							Messages.getString("InternalError")+SPACE+ "(" +Messages.getString("ErrCode")+ SPACE+errorCode +")",
+							Messages.getString("InternalError")+SPACE+ "(" +Messages.getString("ErrCode")+ SPACE+code +")",
 							Messages.getString("ReportError")
 					);
 				}

@@ -20,9 +20,13 @@ public class CompilerToLinkerEnum implements IOptionApplicability {
 		IOption compilestep_cp_option = null;
 
 		compiler_tool = null;
-		// Pairing rule: replacing "linkstep" with "compilestep" in this option's id gives the
-		// prefix of its compile-step twin, e.g. "a.linkstep.x" pairs with "a.compilestep.x...".
-		String compilerstepOptionId = option.getId().replaceAll("linkstep", "compilestep");
+		// Pairing rule: replacing "linkstep" with "compilestep" in the id of the option this one
+		// derives from gives the prefix of its compile-step twin, e.g. "a.linkstep.x" pairs with
+		// "a.compilestep.x..."; a configuration's own instance ("a.linkstep.x.123") is walked back.
+		IOption extensionOption = option;
+		while (extensionOption.getSuperClass() != null)
+			extensionOption = extensionOption.getSuperClass();
+		String compilerstepOptionId = extensionOption.getId().replaceAll("linkstep", "compilestep");
 		if (configuration instanceof IConfiguration)
 		{
 			IConfiguration config = (IConfiguration) configuration;

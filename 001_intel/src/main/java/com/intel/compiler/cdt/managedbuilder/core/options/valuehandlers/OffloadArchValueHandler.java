@@ -17,7 +17,7 @@ import org.eclipse.cdt.managedbuilder.core.ManagedOptionValueHandler;
 
 /**
  * Accepts the ".mic" and ".micavx512" offload architecture choices only when the effective
- * compiler supports Gen; all other choices get the default check.
+ * compiler supports MIC; all other choices get the default check.
  */
 public class OffloadArchValueHandler extends ManagedOptionValueHandler  implements IManagedOptionValueHandler {
 
@@ -45,7 +45,7 @@ public class OffloadArchValueHandler extends ManagedOptionValueHandler  implemen
 	            // Matching is by enumerated id suffix, so both choices must keep these endings.
 	            if (enumValueId.endsWith(".mic") || enumValueId.endsWith(".micavx512"))
 	            {
-	                return CompilerFeatureMapper.IsGenSupported(compiler);
+	                return CompilerFeatureMapper.IsMicSupported(compiler);
 	            }
 	        } catch (BuildException e) {
 	            // 0x7D5 gives warning code -2006; the same id is also used by
