@@ -261,7 +261,8 @@ public class IsICCInstalled {
 		try {
 			rt = Runtime.getRuntime();
 			String command[] = {"rpm", "-qa"};
-			proc = rt.exec(command);
+			// The error output is discarded, so it can't fill up and block the reads below.
+			proc = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.DISCARD).start();
 		}
 		// IOException can happen if RPM manager does not exist
 		catch (IOException e)
@@ -316,7 +317,7 @@ public class IsICCInstalled {
 						if ( systemArch.equals(intel64Arch) ) {
 							// Only the Intel(R) 64 package counts here
 							String[] cmd = {"rpm", "-qi", temp_str};
-							Process pheader = rt.exec(cmd);
+							Process pheader = new ProcessBuilder(cmd).redirectError(ProcessBuilder.Redirect.DISCARD).start();
 							InputStream istr1 = pheader.getInputStream();
 							InputStreamReader istreamReader = new InputStreamReader(istr1);
 							BufferedReader iBufferedReader = new BufferedReader(istreamReader);
