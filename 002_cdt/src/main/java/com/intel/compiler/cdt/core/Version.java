@@ -29,8 +29,8 @@ public class Version implements Comparable<Version> {
 
 	public Version(String version) {
 		String[] versionParts = version.split("\\.");
-		this.major = new Integer(versionParts[0]);
-		this.minor = new Integer(versionParts[1]);
+		this.major = Integer.parseInt(versionParts[0]);
+		this.minor = Integer.parseInt(versionParts[1]);
 	}
 
 	public Version(int major, int minor) {

@@ -1,7 +1,6 @@
 package com.intel.compiler.cdt.linux;
 
 import java.util.Collection;
-import java.util.Iterator;
 import java.util.LinkedList;
 
 /**
@@ -78,12 +77,6 @@ public class CompilerEntityCache
 				cachedEntities.add(comp);
 		}
 		entitiesToUpdate.clear();
-		LinuxCompiler[] updatedEntities = new LinuxCompiler[cachedEntities.size()];
-		Iterator<LinuxCompiler> iter = cachedEntities.iterator();
-		for (int i = 0; i < updatedEntities.length; ++i)
-		{
-			updatedEntities[i] = iter.next();
-		}
 	}
 	
 	public Collection<LinuxCompiler> getCachedEntities()

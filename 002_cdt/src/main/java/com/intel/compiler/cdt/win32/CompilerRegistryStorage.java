@@ -55,7 +55,7 @@ public class CompilerRegistryStorage {
 				fullPath.append(File.separatorChar);
 			}
 		}
-		return new String(fullPath);
+		return fullPath.toString();
 	}
 	
 	private String[] getRegistrySubKeys(int hkey, String[] path_) {
@@ -85,9 +85,9 @@ public class CompilerRegistryStorage {
 	private void setObjectField(Map<String, Object> map, Field field, Object target) 
 	throws IllegalArgumentException, IllegalAccessException {
 		String name = field.getName();
-		name = new String(new StringBuilder().
+		name = new StringBuilder().
 				append(Character.toUpperCase(name.charAt(0))).
-				append(name.substring(1)));
+				append(name.substring(1)).toString();
 		// Value names arrive with spaces removed, so a value "Bin Dir" also matches binDir.
 		Object value = map.get(name);
 		if (value != null) {
