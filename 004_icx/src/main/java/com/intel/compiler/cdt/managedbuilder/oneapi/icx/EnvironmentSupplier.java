@@ -41,7 +41,7 @@ public class EnvironmentSupplier extends IntelEnvironmentSupplier implements ICo
 				// returns.
 				if (product != null) {
 					return new BuildEnvironmentVariableImpl(variableName, product.getVariableValue(variableName),
-	    					3, null);
+	    					IBuildEnvironmentVariable.ENVVAR_PREPEND, null);
 				}
 				else {
 					break;
@@ -53,7 +53,7 @@ public class EnvironmentSupplier extends IntelEnvironmentSupplier implements ICo
 				String[] incDirectories = product.getIncDirectories(configuration);
 				if (incDirectories != null) {
 					String incPath = String.join(File.pathSeparator, incDirectories);
-					return new BuildEnvironmentVariableImpl(variableName, incPath, 3, null);
+					return new BuildEnvironmentVariableImpl(variableName, incPath, IBuildEnvironmentVariable.ENVVAR_PREPEND, null);
 				}
 				else {
 					break;
@@ -63,7 +63,7 @@ public class EnvironmentSupplier extends IntelEnvironmentSupplier implements ICo
 				String[] libDirectories = product.getLibDirectories(configuration);
 				if (libDirectories != null) {
 					String libPath = String.join(File.pathSeparator, libDirectories);
-					return new BuildEnvironmentVariableImpl(variableName, libPath, 3, null);
+					return new BuildEnvironmentVariableImpl(variableName, libPath, IBuildEnvironmentVariable.ENVVAR_PREPEND, null);
 				}
 				else {
 					break;
@@ -74,7 +74,7 @@ public class EnvironmentSupplier extends IntelEnvironmentSupplier implements ICo
 			case (DALROOT_PATH_VARNAME): {
 				String dalRoot = product.getPrfLibRoot(configuration, PerflibPathUtils.LibProduct.DAL);
 				if (!Utils.isEmptyText(dalRoot)) {
-					return new BuildEnvironmentVariableImpl(variableName, dalRoot, 3, null);
+					return new BuildEnvironmentVariableImpl(variableName, dalRoot, IBuildEnvironmentVariable.ENVVAR_PREPEND, null);
 				}
 				else {
 					break;

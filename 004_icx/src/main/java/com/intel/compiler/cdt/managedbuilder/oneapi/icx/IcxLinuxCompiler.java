@@ -118,23 +118,22 @@ public class IcxLinuxCompiler extends OneAPILinuxCompiler {
 
 		String FPGARoot = getFPGARoot();
 		
-		// Despite its name, this list holds include directories.
-		LinkedList<String> libDirs = new LinkedList<String>();
+		LinkedList<String> incDirs = new LinkedList<String>();
 
-		libDirs.addAll(enablePerflibPaths(config, PathType.INCLUDE));
+		incDirs.addAll(enablePerflibPaths(config, PathType.INCLUDE));
 		
 		// From 2023 on the FPGA include directory is added; older releases get only the DPL path.
 		if (CompilerFeatureMapper.Is2024(this) >= 0) {
-			libDirs.addAll(PerflibPathUtils.getPerflibPath(getInstallDirectory() + "/../../dpl/latest/", PerflibPathUtils.LibProduct.DPL, PathType.INCLUDE));
-			libDirs.add(FPGARoot + "/include");
+			incDirs.addAll(PerflibPathUtils.getPerflibPath(getInstallDirectory() + "/../../dpl/latest/", PerflibPathUtils.LibProduct.DPL, PathType.INCLUDE));
+			incDirs.add(FPGARoot + "/include");
 		} else if (CompilerFeatureMapper.Is2023(this) >= 0) {
-			libDirs.addAll(PerflibPathUtils.getPerflibPath(getInstallDirectory() + "/../../../dpl/latest/", PerflibPathUtils.LibProduct.DPL, PathType.INCLUDE));
-			libDirs.add(FPGARoot + "/include");
+			incDirs.addAll(PerflibPathUtils.getPerflibPath(getInstallDirectory() + "/../../../dpl/latest/", PerflibPathUtils.LibProduct.DPL, PathType.INCLUDE));
+			incDirs.add(FPGARoot + "/include");
 		} else {
-			libDirs.addAll(PerflibPathUtils.getPerflibPath(getInstallDirectory() + "/../../../dpl/latest/", PerflibPathUtils.LibProduct.DPL, PathType.INCLUDE));
+			incDirs.addAll(PerflibPathUtils.getPerflibPath(getInstallDirectory() + "/../../../dpl/latest/", PerflibPathUtils.LibProduct.DPL, PathType.INCLUDE));
 		}
 
-		return libDirs.toArray(new String[libDirs.size()]);
+		return incDirs.toArray(new String[incDirs.size()]);
 	}
 	
 	

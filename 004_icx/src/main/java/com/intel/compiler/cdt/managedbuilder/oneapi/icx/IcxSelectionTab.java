@@ -30,13 +30,13 @@ public class IcxSelectionTab extends CompilerSelectionTab {
 	protected String getCompilerOptName() {
 		// This option id must match the toolchain option that stores the chosen compiler's product
 		// id.
-		return "intel" + ".option.toolchain.productId.icx";
+		return "intel.option.toolchain.productId.icx";
 	}
 
 	@Override
 	protected String getCompilerBaseToolChain() {
 		// Base toolchain id that this tab is tied to.
-		return "intel" + ".toolchain.oneapi.icx.base";
+		return "intel.toolchain.oneapi.icx.base";
 	}
 
 }
