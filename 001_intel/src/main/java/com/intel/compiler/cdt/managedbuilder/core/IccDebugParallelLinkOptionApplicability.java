@@ -54,7 +54,7 @@ public class IccDebugParallelLinkOptionApplicability implements IOptionApplicabi
                     config.setOption(holder, option, compilestepDebugParallelOption.getBooleanValue());
                     return true;
                 } catch (BuildException e) {
-                    final int fileId = 15;
+                    final int fileId = IntelErrors.IccDebugParallelLinkOptionApplicabilityId;
                     IntelErrors.issueDebugWarning(-(fileId + 1), e);
                     return true;
                 }

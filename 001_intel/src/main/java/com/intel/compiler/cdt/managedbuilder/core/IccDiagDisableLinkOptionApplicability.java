@@ -57,7 +57,7 @@ public class IccDiagDisableLinkOptionApplicability implements IOptionApplicabili
 					config.setOption(holder, option, stringValue); // holder: holder of the link-step option
 					return true;
 				} catch (BuildException e) {
-					final int fileId = 20;
+					final int fileId = IntelErrors.IccDiagDisableLinkOptionApplicabilityId;
 					IntelErrors.issueDebugWarning( - (fileId +1), e);
 					return true;
 				}

@@ -71,7 +71,7 @@ public class IccDiagFileLinkOptionApplicability implements IOptionApplicability 
 					}
 					return false;
 				} catch (BuildException e) {
-					final int fileId = 25;
+					final int fileId = IntelErrors.IccDiagFileLinkOptionApplicabilityId;
 					IntelErrors.issueDebugWarning( - (fileId +1), e);
 				}
     		}

@@ -33,7 +33,7 @@ public class IccFaDirOptionApplicability implements IOptionApplicability {
 			try {
 				val = opt.getBooleanValue();
 			} catch (BuildException e) {
-				final int fileId = 45;
+				final int fileId = IntelErrors.IccFaDirOptionApplicabilityId;
 				IntelErrors.issueDebugWarning( - (fileId +1), e);
 			}
 			return val;

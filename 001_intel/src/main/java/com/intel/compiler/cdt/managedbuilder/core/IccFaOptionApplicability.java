@@ -39,7 +39,7 @@ public class IccFaOptionApplicability implements IOptionApplicability {
 				else
 					return false;
 			} catch (BuildException e) {
-				final int fileId = 40;
+				final int fileId = IntelErrors.IccFaOptionApplicabilityId;
 				IntelErrors.issueDebugWarning( - (fileId +1), e);
 			}
 			return false;

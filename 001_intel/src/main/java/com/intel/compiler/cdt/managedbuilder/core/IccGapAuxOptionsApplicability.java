@@ -37,7 +37,7 @@ public class IccGapAuxOptionsApplicability implements IOptionApplicability {
 			try {
 				val = opt.getSelectedEnum();
 			} catch (BuildException e) {
-				final int fileId = 45;
+				final int fileId = IntelErrors.IccGapAuxOptionsApplicabilityId;
 				IntelErrors.issueDebugWarning( - (fileId +1), e);
 			}
 			// A selection containing "gap.0" switches every auxiliary gap option off, as does an
@@ -73,7 +73,7 @@ public class IccGapAuxOptionsApplicability implements IOptionApplicability {
 			try {
 				val = ipoOpt.getBooleanValue();
 			} catch (BuildException e) {
-				final int fileId = 45;
+				final int fileId = IntelErrors.IccGapAuxOptionsApplicabilityId;
 				IntelErrors.issueDebugWarning( - (fileId +2), e);
 			}
 		}

@@ -51,7 +51,7 @@ public class IccGapFileOptionApplicability implements IOptionApplicability
                 val = opt.getBooleanValue();
             } catch (BuildException e) {
                 // Just report
-                int fileId = 50;
+                int fileId = IntelErrors.IccGapFileOptionsApplicabilityId;
                 IntelErrors.issueDebugWarning(-(fileId+1), e);
             }
             

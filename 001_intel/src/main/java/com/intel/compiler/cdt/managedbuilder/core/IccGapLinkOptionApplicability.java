@@ -79,7 +79,7 @@ public class IccGapLinkOptionApplicability implements IOptionApplicability{
                     config.setOption(holder, option, compilestepOpt.getStringValue());
                 } catch (BuildException e) {
                     // Just report
-                    int fileId = 55;
+                    int fileId = IntelErrors.IccGapLinkOptionsApplicabilityId;
                     IntelErrors.issueDebugWarning(-(fileId+1), e);
                 }
                 

@@ -77,7 +77,7 @@ public class IccGccCompatibility2OptionApplicability implements IOptionApplicabi
                     return true;
                 } catch (BuildException e) {
                     // Just report
-                    int fileId = 60;
+                    int fileId = IntelErrors.IccGccCompatibility2OptionApplicabilityId;
                     IntelErrors.issueDebugWarning(-(fileId+1), e);
                 }
             }			

@@ -75,7 +75,7 @@ public class IccGccCompatibilityOptionApplicability implements IOptionApplicabil
                     return true;
                 } catch (BuildException e) {
                     // Just report
-                    int fileId = 65;
+                    int fileId = IntelErrors.IccGccCompatibilityOptionApplicabilityId;
                     IntelErrors.issueDebugWarning(-(fileId+1), e);
                 }
             }			

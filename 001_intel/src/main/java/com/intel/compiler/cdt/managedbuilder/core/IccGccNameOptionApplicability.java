@@ -64,7 +64,7 @@ public class IccGccNameOptionApplicability implements IOptionApplicability{
                     return true;
                 } catch (BuildException e) {
                     // Just report
-                    int fileId = 70;
+                    int fileId = IntelErrors.IccGccNameOptionApplicabilityId;
                     IntelErrors.issueDebugWarning(-(fileId+1), e);
                 }
             }			

@@ -66,7 +66,7 @@ public class IccOpenMPOptionApplicability implements IOptionApplicability{
                     return true;
                 } catch (BuildException e) {
                     // Just report
-                    int fileId = 75;
+                    int fileId = IntelErrors.IccOpenMPOptionApplicabilityId;
                     IntelErrors.issueDebugWarning(-(fileId+1), e);
                 }
             }           

@@ -55,7 +55,7 @@ public class IccOptimizationLinkOptionApplicability implements IOptionApplicabil
 					
                     } catch (BuildException e) {
                         // Just report
-                        int fileId = 80;
+                        int fileId = IntelErrors.IccOptimizationLinkOptionApplicabilityId;
                         IntelErrors.issueDebugWarning(-(fileId+1), e);
                     }
                     // True once a matching option is found, even if setting it failed; with no

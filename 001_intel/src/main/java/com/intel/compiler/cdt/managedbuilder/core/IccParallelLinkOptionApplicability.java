@@ -62,7 +62,7 @@ public class IccParallelLinkOptionApplicability implements IOptionApplicability{
                     return true;
                 } catch (BuildException e) {
                     // Just report
-                    int fileId = 95;
+                    int fileId = IntelErrors.IccParallelLinkOptionApplicabilityId;
                     IntelErrors.issueDebugWarning(-(fileId+1), e);
                 }
             }			

@@ -57,7 +57,7 @@ public class IccPerfHeaderLinkOptionApplicability implements IOptionApplicabilit
 				}catch(BuildException e){
 					// The warning code is -(100+1) = -101, so it matches
 					// IccPerfHeaderLinkOptionApplicabilityId from IntelErrors.
-					int fileId = 100;
+					int fileId = IntelErrors.IccPerfHeaderLinkOptionApplicabilityId;
 					IntelErrors.issueDebugWarning(- (fileId+1),e);
 				}
 			}

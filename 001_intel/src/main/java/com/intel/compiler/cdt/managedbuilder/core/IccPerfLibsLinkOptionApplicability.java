@@ -95,7 +95,7 @@ public class IccPerfLibsLinkOptionApplicability implements IOptionApplicability{
 				}
 			}catch(BuildException e){
 				// This gives code -106, which lines up with IccPerfLibsLinkOptionApplicabilityId.
-				int fileId = 105;
+				int fileId = IntelErrors.IccPerfLibsLinkOptionApplicabilityId;
 				IntelErrors.issueDebugWarning(- (fileId+1),e);
 			}
 		}
