@@ -63,7 +63,7 @@ public class ICXGccNameOptionApplicability implements IOptionApplicability
 				}
 				catch (BuildException e)
 				{
-					int fileId = 2055;
+					int fileId = IntelErrors.ICXGccNameOptionApplicabilityId;
 					IntelErrors.issueDebugWarning(-(fileId + 1), e);
 				}
 

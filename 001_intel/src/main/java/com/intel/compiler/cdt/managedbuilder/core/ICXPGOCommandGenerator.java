@@ -34,7 +34,7 @@ public class ICXPGOCommandGenerator implements IOptionCommandGenerator
 		}
 		catch (BuildException e)
 		{
-			int fileId = 2045;
+			int fileId = IntelErrors.ICXPGOCommandGenerator;
 			IntelErrors.issueDebugWarning(-(fileId + 0x1), e);			
 			return "";
 		}
@@ -45,7 +45,7 @@ public class ICXPGOCommandGenerator implements IOptionCommandGenerator
 		}
 		catch (BuildException e)
 		{
-			int fileId = 2045;
+			int fileId = IntelErrors.ICXPGOCommandGenerator;
 			IntelErrors.issueDebugWarning(-(fileId + 0x1), e);			
 			return "";
 		}
@@ -75,7 +75,7 @@ public class ICXPGOCommandGenerator implements IOptionCommandGenerator
 		}
 		catch (BuildException e)
 		{
-			int fileId = 2045;
+			int fileId = IntelErrors.ICXPGOCommandGenerator;
 			IntelErrors.issueDebugWarning(-(fileId + 0x1), e);
 			return "";
 		}

@@ -41,7 +41,7 @@ public class ICXPGOLinkOptionApplicability implements IOptionApplicability
 		}
 		catch (BuildException e)
 		{
-			int fileId = 2050;
+			int fileId = IntelErrors.ICXPGOLinkOptionApplicability;
 			IntelErrors.issueDebugWarning(-(fileId + 0x1), e);
 			e.printStackTrace();
 		}
@@ -146,7 +146,7 @@ public class ICXPGOLinkOptionApplicability implements IOptionApplicability
 		}
 		catch (BuildException e)
 		{
-			int fileId = 2050;
+			int fileId = IntelErrors.ICXPGOLinkOptionApplicability;
 			IntelErrors.issueDebugWarning(-(fileId + 0x1), e);
 		}
 		
