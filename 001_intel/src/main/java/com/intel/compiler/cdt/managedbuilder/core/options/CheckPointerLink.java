@@ -54,7 +54,7 @@ public class CheckPointerLink implements IOptionApplicability {
                 } catch (BuildException e) {
 						// A failed copy is only reported as a debug warning; the option still
 						// counts as used with its previous value.
-						int fileId = 10;
+						int fileId = IntelErrors.IccCpLinkOptionApplicabilityId;
 						IntelErrors.issueDebugWarning(-(fileId + 1), e);
                 }
 			}
