@@ -83,7 +83,7 @@ public abstract class CompilerEnvVarsSupplier implements IConfigurationEnvironme
 				value.add(v);
 			}
 		}
-		return value.length() == 0 ? null : new BuildEnvironmentVariableImpl(name, value.toString(), 3, null);
+		return value.length() == 0 ? null : new BuildEnvironmentVariableImpl(name, value.toString(), IBuildEnvironmentVariable.ENVVAR_PREPEND, null);
 	}
 
 	@Override

@@ -136,7 +136,7 @@ public class IntelEnvironmentSupplier implements IConfigurationEnvironmentVariab
 
 		// The value is always returned, even when empty, so a matched name never falls through to
 		// another supplier.
-		return new BuildEnvironmentVariableImpl(variableName, sb.toString(), 3, null);
+		return new BuildEnvironmentVariableImpl(variableName, sb.toString(), IBuildEnvironmentVariable.ENVVAR_PREPEND, null);
 	}
 
 	@Override
