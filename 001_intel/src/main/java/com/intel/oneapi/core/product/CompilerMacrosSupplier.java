@@ -57,7 +57,7 @@ public abstract class CompilerMacrosSupplier implements IConfigurationBuildMacro
 				Method m = getFeatureMapper().getMethod(macroName, IntelProduct.class);
 				CompilerProduct compiler = getEffectiveCompiler(configuration);
 				// Single values are plain text macros (type 1); no compiler gives no macro.
-				return compiler == null ? null : new BuildMacro(macroName, m.invoke(null, compiler).toString(), 1);
+				return compiler == null ? null : new BuildMacro(macroName, m.invoke(null, compiler).toString(), IBuildMacro.VALUE_TEXT);
 			} catch (NoSuchMethodException e) {
 				// not a feature mapper name
 			} catch (ReflectiveOperationException | IllegalArgumentException e) {

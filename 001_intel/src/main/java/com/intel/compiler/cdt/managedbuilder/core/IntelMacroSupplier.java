@@ -20,7 +20,7 @@ public class IntelMacroSupplier implements IConfigurationBuildMacroSupplier {
 	 */
 	public static class BuildMacro implements IBuildMacro {
 		private String name;
-		private int valueType = 1;
+		private int valueType = IBuildMacro.VALUE_TEXT;
 		private String value;
 		private String [] values = null;
 		
@@ -130,7 +130,7 @@ public class IntelMacroSupplier implements IConfigurationBuildMacroSupplier {
 		}
 		
 		// Every macro is built with value type 2, whatever its name.
-		return new BuildMacro(macroName, value, 2);
+		return new BuildMacro(macroName, value, IBuildMacro.VALUE_TEXT_LIST);
 	}
 
 	@Override
