@@ -29,9 +29,9 @@ public class IccMICLink13OptionApplicability implements IOptionApplicability {
 		} else if (configuration instanceof IResourceConfiguration) {
 			// Resource-level objects are resolved to their owning configuration so the compiler
 			// lookup works for file settings too.
-			cfg = (IConfiguration) ((IResourceConfiguration) configuration).getParent();
+			cfg = ((IResourceConfiguration) configuration).getParent();
 		} else if (configuration instanceof IResourceInfo) {
-			cfg = (IConfiguration) ((IResourceInfo) configuration).getParent();
+			cfg = ((IResourceInfo) configuration).getParent();
 		}
 		
 		if (cfg != null) {

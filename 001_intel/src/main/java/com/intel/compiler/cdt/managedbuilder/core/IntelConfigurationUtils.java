@@ -48,12 +48,10 @@ public final class IntelConfigurationUtils{
 	    		config = (IConfiguration)configuration;
 	    	} else if( configuration instanceof IResourceConfiguration){
 	    		IResourceConfiguration resCfg = (IResourceConfiguration)configuration;
-	    		// This cast assumes the parent is an IConfiguration, and a ClassCastException
-	    		// follows otherwise.
-	    		config = (IConfiguration)resCfg.getParent();
+	    		config = resCfg.getParent();
 	    	}else if( configuration instanceof IResourceInfo){
 	    		IResourceInfo resCfg = (IResourceInfo)configuration;
-	    		config = (IConfiguration)resCfg.getParent();
+	    		config = resCfg.getParent();
 	    	}
 	    	return config;
 	}

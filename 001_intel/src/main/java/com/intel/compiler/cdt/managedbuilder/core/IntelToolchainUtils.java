@@ -105,7 +105,7 @@ public final class IntelToolchainUtils {
 				try {
 					// The class is created before the toolchain attribute is checked, so each
 					// extension is instantiated even when it does not match.
-					Object o = (Object) e.createExecutableExtension("class"); //$NON-NLS-1$
+					Object o = e.createExecutableExtension("class"); //$NON-NLS-1$
 					String configToolchainId = e.getAttribute("toolchain"); //$NON-NLS-1$
 					if (isBasedOnToolchainId(toolchain, configToolchainId) && (o instanceof IIntelVersionComparator)) {
 						// Cached under the contributed toolchain id so later lookups for any

@@ -38,7 +38,7 @@ public class WorkbenchUtils {
 				IAdaptable adaptable = (IAdaptable) elements[i];
 				// An adaptable element that does not adapt to IResource adds a null entry;
 				// getSelectedProjects filters nulls later.
-				result.add((IResource) adaptable.getAdapter(IResource.class));
+				result.add(adaptable.getAdapter(IResource.class));
 			}
 		}
 
