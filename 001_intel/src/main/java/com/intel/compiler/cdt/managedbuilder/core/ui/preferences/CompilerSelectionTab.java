@@ -14,6 +14,7 @@ import org.eclipse.cdt.core.settings.model.ICMultiResourceDescription;
 import org.eclipse.cdt.core.settings.model.ICResourceDescription;
 import org.eclipse.cdt.managedbuilder.core.ManagedBuildManager;
 import org.eclipse.cdt.managedbuilder.ui.properties.AbstractCBuildPropertyTab;
+import org.eclipse.cdt.ui.newui.ICPropertyTab;
 import org.eclipse.cdt.utils.ui.controls.TabFolderLayout;
 import org.eclipse.debug.ui.DebugUITools;
 import org.eclipse.jface.layout.PixelConverter;
@@ -264,7 +265,7 @@ public class CompilerSelectionTab extends AbstractCBuildPropertyTab {
 	
 	@Override
 	public void handleTabEvent(int kind, Object data) {
-		if (kind==4) {
+		if (kind==ICPropertyTab.UPDATE) {
 			// Event kind 4 is forwarded to the page as message 101 before the base handling.
 			page.handleMessage(101, null);
 		}
