@@ -122,7 +122,7 @@ public class GAPPrefPage extends FieldEditorPreferencePage implements IWorkbench
     	addField(suppressEditor);
 
     	BooleanFieldEditor fileOnEditor = new BooleanFieldEditor(
-        		GAP_FileOn, com.intel.compiler.cdt.managedbuilder.core.Messages.getString("GAPPrefPage.10"), 0,
+        		GAP_FileOn, com.intel.compiler.cdt.managedbuilder.core.Messages.getString("GAPPrefPage.10"), BooleanFieldEditor.DEFAULT,
                 getFieldEditorParent());
     	addField(fileOnEditor);
 
