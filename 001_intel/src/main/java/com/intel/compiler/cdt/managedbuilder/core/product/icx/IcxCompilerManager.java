@@ -27,10 +27,10 @@ public class IcxCompilerManager extends IntelProductManager<IcxCompiler> {
 		String[] idPrefixes = new String[] {"intel-oneapi-dpcpp-cpp-",
 				"intel-oneapi-dpcpp-cpp-compiler-and-cpp-compiler-classic-"
 		};
-		for (String compilerId: idPrefixes) {
+		for (String idPrefix: idPrefixes) {
 			OneAPIComponent component = new OneAPIComponent();
 			component.setComponentName("compiler");
-			component.setIdPrefix(compilerId);
+			component.setIdPrefix(idPrefix);
 			component.setCommandName("icpx");
 			component.setTargetOs("linux");
 			toolManager.registLocator(new RpmLocator(component));
