@@ -18,7 +18,7 @@ import org.eclipse.cdt.managedbuilder.core.IConfiguration;
  */
 public class IccCompiler extends CompilerProduct {
 	private String nOneAPIProductVersion;
-	private String  nPathVer;
+	private String  nPatchVer;
 	private String nVerSubffix;
 
     protected String getRelativeBinDir() {
@@ -57,7 +57,7 @@ public class IccCompiler extends CompilerProduct {
 			id_prefix = m.group(1);
 			// These fields are set only on a match and drive getVisibleVersion later.
 			nOneAPIProductVersion = m.group(2);
-			nPathVer = m.group(3);
+			nPatchVer = m.group(3);
 			packet_num = m.group(4);
 			nVerSubffix = m.group(5);
 			id_subffix = m.group(6);
@@ -70,7 +70,7 @@ public class IccCompiler extends CompilerProduct {
 		NewVer = mapToInternalVersion (nOneAPIProductVersion, nVerSubffix); 
 		
         // Rebuilds the id with only the version swapped; patch and suffix are kept when present.
-        String id = id_prefix + "-" + NewVer + (Utils.isEmptyText(nPathVer)?  "" : ("." + nPathVer))+ packet_num + (nVerSubffix == null? "": nVerSubffix) + id_subffix;		
+        String id = id_prefix + "-" + NewVer + (Utils.isEmptyText(nPatchVer)?  "" : ("." + nPatchVer))+ packet_num + (nVerSubffix == null? "": nVerSubffix) + id_subffix;		
 		return new ComponentRecord(id, OrigRecord.location);		
 	}
 	
@@ -84,7 +84,7 @@ public class IccCompiler extends CompilerProduct {
 			ver = mapToOneAPIVersion();
 		}
 		
-		ver += (Utils.isEmptyText(nPathVer)? "": ("."+nPathVer));
+		ver += (Utils.isEmptyText(nPatchVer)? "": ("."+nPatchVer));
 		// Only the first dot of the suffix becomes a dash, e.g. ".beta06" shows as "-beta06".
 		ver += (nVerSubffix == null ? "" : nVerSubffix.replaceFirst("\\.", "-"));
 		
