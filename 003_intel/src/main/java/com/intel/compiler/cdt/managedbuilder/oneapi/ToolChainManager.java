@@ -20,7 +20,6 @@ public class ToolChainManager implements IManagedIsToolChainSupported {
 		// compatible compiler is detected.
 		if (!IntelToolchainUtils.isBasedOnToolchainId(toolChain, TOOLCHAIN_ID))
 			return false;
-		boolean applicable = IntelToolchainUtils.getAvailableCompilers(toolChain).size() != 0;
-		return applicable;
+		return IntelToolchainUtils.getAvailableCompilers(toolChain).size() != 0;
 	}
 }
