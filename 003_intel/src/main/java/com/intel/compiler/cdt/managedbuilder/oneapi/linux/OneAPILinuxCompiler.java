@@ -50,8 +50,7 @@ public class OneAPILinuxCompiler extends LinuxCompiler implements OneAPIProduct,
     }
 	@Override
 	public String[] getExecutables() {
-		String[] execs = new String[] {"icpc", "icc"};
-		return execs;
+		return new String[] {"icpc", "icc"};
 	}
 	
 	
