@@ -51,8 +51,7 @@ public class V2LayoutLocator extends ConfigLocator {
 	@Override
 	protected String getProductVersion(String componentRoot, String componentVersionFolderName) {
 		String componentLocation = Paths.get(componentRoot, componentVersionFolderName, "bin").toString();
-		String componentVersion = getExecutableVersionNumber(componentLocation);
-		return componentVersion;
+		return getExecutableVersionNumber(componentLocation);
 	}
 
 	// Get version number reported by the component's binary
