@@ -61,8 +61,7 @@ public class DSPCopyOverwriteDialog extends IconAndMessageDialog
 		label.setText(text);
 		label.setFont(parent.getFont());
 		
-		Composite dialogAreaComposite =  (Composite) super.createDialogArea(parent);
-		return dialogAreaComposite;
+		return super.createDialogArea(parent);
 	}
 	
 	@Override 
