@@ -32,9 +32,7 @@ public class OneAPIProductProvider implements IntelProductProvider {
 				   "intel-oneapi-icc-"
 				  },
 		    OneAPILinuxCompiler.class, plugin_oneapi);
-	    // The double cast widens the compiler collection to IntelProduct; the compilers are added
-	    // through IntelProduct.
-	    products.addAll((Collection<? extends IntelProduct>) (Collection) mgr.getCompilers());
+	    products.addAll(mgr.getCompilers());
 
 	    // install CnL compilers managed by SDP
 	    CompilerManager<SDPMutableCompiler> mgr_SDP = new CompilerManager<SDPMutableCompiler>(
