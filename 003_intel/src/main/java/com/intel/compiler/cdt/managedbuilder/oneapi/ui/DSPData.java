@@ -62,7 +62,7 @@ public class DSPData
 		
 		while (it.hasNext())
 		{
-			Map.Entry e = (Map.Entry)it.next();
+			Map.Entry e = it.next();
 			
 			if (!e.getKey().equals("filename")) //$NON-NLS-1$
 			{
