@@ -60,7 +60,7 @@ public class IccMacrosSupplier extends CompilerMacrosSupplier {
                 value = compilerInfo.getBinDirectories()[0];
         }
         // Null or empty values give null instead of a macro with an empty value.
-        return Utils.isEmptyText(value) ? null :new BuildMacro(name, value, 2);
+        return Utils.isEmptyText(value) ? null :new BuildMacro(name, value, IBuildMacro.VALUE_TEXT_LIST);
     }
 
     @Override
