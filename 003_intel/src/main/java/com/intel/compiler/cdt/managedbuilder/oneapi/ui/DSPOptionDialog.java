@@ -575,16 +575,16 @@ public class DSPOptionDialog extends Dialog {
 										Messages.getString("DSPOptionDialog.6"), Messages.getString("DSPOptionDialog.7") + SPACE + "\""+line+"\"");
 								int result = mig.open();
 								switch (result){
-								case 2:  // overwrite this value
+								case IDialogConstants.YES_ID:  // overwrite this value
 									var.setValue(value);
 									tableViewer.update(var, null /* update everything */);
 									break;
-								case 4:  // overwrite this and all following values
+								case IDialogConstants.YES_TO_ALL_ID:  // overwrite this and all following values
 									var.setValue(value);
 									tableViewer.update(var, null /* update everything */);
 									okToOverwriteAll = true;
 									break;
-								case 21:  // overwrite no following values
+								case IDialogConstants.NO_TO_ALL_ID:  // overwrite no following values
 									neverOverwrite = true;
 									break;
 								default:
