@@ -4,6 +4,7 @@ import com.intel.compiler.cdt.managedbuilder.core.IntelErrors;
 import com.intel.compiler.cdt.managedbuilder.core.IntelToolchainUtils;
 import com.intel.compiler.cdt.managedbuilder.core.Messages;
 import com.intel.compiler.cdt.managedbuilder.core.ui.WorkbenchUtils;
+import com.intel.compiler.cdt.managedbuilder.oneapi.DSPConstants;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -73,7 +74,7 @@ public class DSPOptionDialog extends Dialog {
      * The default of 2 matches the "all configurations" radio, which starts out selected whenever
      * a project is selected.
      */
-    private int copy = 2; //0 to none, 1 to active, 2 to all
+    private int copy = DSPConstants.CopyToAll; //0 to none, 1 to active, 2 to all
     private Button editButton;
     private Button addButton;
     private Button removeButton;
@@ -177,7 +178,7 @@ public class DSPOptionDialog extends Dialog {
 		try{
 			IManagedBuildInfo info = ManagedBuildManager.getBuildInfo(WorkbenchUtils.getSelectedProject());
 			IManagedProject managedProject = info.getManagedProject();
-			if (copy==2){ // Copy to all configurations.  Set the platform option if applicable, and do nothing if not.
+			if (copy==DSPConstants.CopyToAll){ // Copy to all configurations.  Set the platform option if applicable, and do nothing if not.
 				IConfiguration[] confs = managedProject.getConfigurations();
 
 				// Only configurations whose tool chain is based on the oneapi base tool chain get
@@ -195,7 +196,7 @@ public class DSPOptionDialog extends Dialog {
 				}
 				ManagedBuildManager.saveBuildInfo(WorkbenchUtils.getSelectedProject(), true);
 				return;
-			} else if (copy==1) { //Use in active configuration
+			} else if (copy==DSPConstants.CopyToActive) { //Use in active configuration
 				// The build info's default configuration is treated here as the active one.
 				IConfiguration activeConf = info.getDefaultConfiguration();
 				IToolChain toolChain = activeConf.getToolChain();
@@ -308,7 +309,7 @@ public class DSPOptionDialog extends Dialog {
 		copyToAllButton.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
 				if (copyToAllButton.getSelection()){
-					copy = 2;
+					copy = DSPConstants.CopyToAll;
 			 	}
 			}
 		});
@@ -320,7 +321,7 @@ public class DSPOptionDialog extends Dialog {
 		copyToActiveButton.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
 				if (copyToActiveButton.getSelection()){
-					copy = 1;
+					copy = DSPConstants.CopyToActive;
 				}
 			}
 		});
@@ -337,7 +338,7 @@ public class DSPOptionDialog extends Dialog {
 		copyToNoneButton.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
 				if (copyToNoneButton.getSelection()){
-					copy = 0;
+					copy = DSPConstants.CopyToNone;
 				}
 			}
 		});

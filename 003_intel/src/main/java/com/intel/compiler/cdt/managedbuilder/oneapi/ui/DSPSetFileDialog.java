@@ -1,6 +1,7 @@
 package com.intel.compiler.cdt.managedbuilder.oneapi.ui;
 
 import com.intel.compiler.cdt.managedbuilder.core.Messages;
+import com.intel.compiler.cdt.managedbuilder.oneapi.DSPConstants;
 
 import org.eclipse.cdt.managedbuilder.ui.properties.ManagedBuilderUIPlugin;
 import org.eclipse.jface.dialogs.Dialog;
@@ -56,7 +57,7 @@ public class DSPSetFileDialog extends Dialog {
 		if (buttonId == OK) 	{
 			// 2: apply to all configurations, 1: only to the selected ones
 			DSPOptionDialog.useInConfigs( 
-					(useInAll ? 2 : 1), 
+					(useInAll ? DSPConstants.CopyToAll : DSPConstants.CopyToActive), 
 					filename);
 		} 
 	}	
