@@ -3,6 +3,7 @@ package com.intel.compiler.cdt.managedbuilder.oneapi.ui;
 import com.intel.compiler.cdt.managedbuilder.core.IntelToolchainUtils;
 import com.intel.compiler.cdt.managedbuilder.core.Messages;
 import com.intel.compiler.cdt.managedbuilder.core.ui.WorkbenchUtils;
+import com.intel.compiler.cdt.managedbuilder.oneapi.DSPConstants;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -62,12 +63,12 @@ public class DSPHandler extends AbstractHandler
 		    
 		    else if (menutype.contains(CREATE))
 		    {
-		    	transtype = 0;
+		    	transtype = DSPConstants.CREATEFILE;
 		    }
 
 		    else if (menutype.contains(MODIFYCUR))
 		    {
-		    	transtype = 1;
+		    	transtype = DSPConstants.MODIFYFILE;
 		    	filename = getPlatformArgument();
 		    
 		    	// No file is set when the project is not on the oneAPI toolchain or the platform
@@ -93,7 +94,7 @@ public class DSPHandler extends AbstractHandler
 
 		    else if (menutype.contains(MODIFY))
 		    {
-		    	transtype = 1;
+		    	transtype = DSPConstants.MODIFYFILE;
 		    	FileDialog f = null;
 		    	
 		    	// Repeats the file dialog until a file opens; cancelling returns without opening
@@ -123,7 +124,7 @@ public class DSPHandler extends AbstractHandler
 	             } while (envFile == null);
 		    }
 		    
-		    if (transtype == 1 && envFile != null)
+		    if (transtype == DSPConstants.MODIFYFILE && envFile != null)
 		    {
 		    	data = new DSPData(filename);
 		    	String line = null; 

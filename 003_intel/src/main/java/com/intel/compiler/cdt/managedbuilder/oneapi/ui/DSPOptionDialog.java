@@ -89,7 +89,7 @@ public class DSPOptionDialog extends Dialog {
 
 
 
-    private int transtype = 0; // 0 for Save As mode
+    private int transtype = DSPConstants.CREATEFILE; // 0 for Save As mode
 
     /**
      * The project selected when this dialog is made; without one the copy options are disabled.
@@ -113,7 +113,7 @@ public class DSPOptionDialog extends Dialog {
 	@Override
 	protected void configureShell(Shell shell) {
 		super.configureShell(shell);
-		if (transtype==0){
+		if (transtype==DSPConstants.CREATEFILE){
 			shell.setText(Messages.getString("DSPOptionDialog.0"));
 		} else {
 			shell.setText(Messages.getString("DSPOptionDialog.1") + SPACE + data.getFileName());
@@ -122,7 +122,7 @@ public class DSPOptionDialog extends Dialog {
 
 	protected void createButtonsForButtonBar(Composite parent) {
 		//The OK button label is changed if transtype is 0.  Otherwise, the default OK label is used for this button.
-        String OkLabel = (transtype==0)? Messages.getString("DSPOptionDialog.13"): IDialogConstants.OK_LABEL;
+        String OkLabel = (transtype==DSPConstants.CREATEFILE)? Messages.getString("DSPOptionDialog.13"): IDialogConstants.OK_LABEL;
 
         // Create OK, Cancel buttons
         createButton(parent, IDialogConstants.OK_ID, OkLabel,
@@ -280,7 +280,7 @@ public class DSPOptionDialog extends Dialog {
 
 
         // Save Info option group: only displayed when transtype is 0
-    if (transtype==0){
+    if (transtype==DSPConstants.CREATEFILE){
 		// Import settings button
         copyFromButton = new Button(comp, SWT.PUSH | SWT.CENTER);
         copyFromButton.setText(Messages.getString("DSPOptionDialog.9"));
