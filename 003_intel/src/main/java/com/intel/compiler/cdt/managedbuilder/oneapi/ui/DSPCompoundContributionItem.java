@@ -69,10 +69,10 @@ public class DSPCompoundContributionItem extends CompoundContributionItem
         
         // The select entry names the project, so it is added only when one is selected.
         if (prjSelected != null){
-        	Map<String, String> mapas = new HashMap<String, String>();
-        	mapas.put(PARM_ID, SELECT);
+        	Map<String, String> mapSelect = new HashMap<String, String>();
+        	mapSelect.put(PARM_ID, SELECT);
  	        CommandContributionItemParameter selectMenu = new CommandContributionItemParameter(
- 	        		PlatformUI.getWorkbench().getActiveWorkbenchWindow(), ItemId, commandId, mapas, null, null, null,  Messages.getString("DSPCompoundContribution.2") + " " + "\"" + prjSelected.getName() + "\"", null, null, SWT.NONE, null, true);       //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+ 	        		PlatformUI.getWorkbench().getActiveWorkbenchWindow(), ItemId, commandId, mapSelect, null, null, null,  Messages.getString("DSPCompoundContribution.2") + " " + "\"" + prjSelected.getName() + "\"", null, null, SWT.NONE, null, true);       //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
  	        return (new IContributionItem[] {new CommandContributionItem(modifyMenu), new CommandContributionItem(createMenu), new CommandContributionItem(selectMenu)});
         }
         else		
