@@ -572,9 +572,9 @@ public class DSPOptionDialog extends Dialog {
 								// 2 overwrites this value, 4 overwrites this one and all later
 								// ones, and 21 stops all later overwrites. Any other code leaves
 								// this value as it is and asks again for the next one.
-								DSPCopyOverwriteDialog mig = new DSPCopyOverwriteDialog(  defaultSh,
+								DSPCopyOverwriteDialog overwriteDialog = new DSPCopyOverwriteDialog(  defaultSh,
 										Messages.getString("DSPOptionDialog.6"), Messages.getString("DSPOptionDialog.7") + SPACE + "\""+line+"\"");
-								int result = mig.open();
+								int result = overwriteDialog.open();
 								switch (result){
 								case IDialogConstants.YES_ID:  // overwrite this value
 									var.setValue(value);
