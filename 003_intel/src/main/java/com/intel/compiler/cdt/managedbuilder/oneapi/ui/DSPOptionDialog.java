@@ -540,7 +540,7 @@ public class DSPOptionDialog extends Dialog {
 			        }
 
 			        //now, add the variable name and value to the main structure and the table
-					boolean isSlashVariable = false;
+					boolean isHandled = false;
 					// A name added by this import is looked up like the others, so a name that
 					// appears twice in the file is asked about the second time.
 					int index = els.indexOf(line);
@@ -550,23 +550,23 @@ public class DSPOptionDialog extends Dialog {
 						el.add(var);
 						els.add(line);
 						data.addEntry(line, value);
-						isSlashVariable = true;
+						isHandled = true;
 					}
-					if (! isSlashVariable){
+					if (! isHandled){
 						DSPTableEntry  var = el.elementAt(index);
 
 						//  find out if variable exists already with a value; if so, then ask if it should be replaced
 						if (var.getValue()==null || var.getValue().isEmpty()){
 							var.setValue(value);
 							tableViewer.update(var, null /* update everything */);
-							isSlashVariable = true;
+							isHandled = true;
 						} else {
 							if (neverOverwrite){
-								isSlashVariable = true;
+								isHandled = true;
 							} else if (okToOverwriteAll){
 								var.setValue(value);
 								tableViewer.update(var, null /* update everything */);
-								isSlashVariable = true;
+								isHandled = true;
 							} else {
 								// The switch relies on the return codes of DSPCopyOverwriteDialog:
 								// 2 overwrites this value, 4 overwrites this one and all later
