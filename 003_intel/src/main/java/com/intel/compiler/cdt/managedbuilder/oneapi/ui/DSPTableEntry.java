@@ -28,7 +28,7 @@ public class DSPTableEntry {
 		this.variable = name;
 	}
 
-	protected void setValue( String name ) {
-		this.value = name;
+	protected void setValue( String value ) {
+		this.value = value;
 	}
 }
