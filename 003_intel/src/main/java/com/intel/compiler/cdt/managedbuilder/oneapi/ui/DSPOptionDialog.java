@@ -4,6 +4,7 @@ import com.intel.compiler.cdt.managedbuilder.core.IntelErrors;
 import com.intel.compiler.cdt.managedbuilder.core.IntelToolchainUtils;
 import com.intel.compiler.cdt.managedbuilder.core.Messages;
 import com.intel.compiler.cdt.managedbuilder.core.ui.WorkbenchUtils;
+import com.intel.compiler.cdt.managedbuilder.oneapi.DSPConstants;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -73,7 +74,7 @@ public class DSPOptionDialog extends Dialog {
      * The default of 2 matches the "all configurations" radio, which starts out selected whenever
      * a project is selected.
      */
-    private int copy = 2; //0 to none, 1 to active, 2 to all
+    private int copy = DSPConstants.CopyToAll; //0 to none, 1 to active, 2 to all
     private Button editButton;
     private Button addButton;
     private Button removeButton;
@@ -88,7 +89,7 @@ public class DSPOptionDialog extends Dialog {
 
 
 
-    private int transtype = 0; // 0 for Save As mode
+    private int transtype = DSPConstants.CREATEFILE; // 0 for Save As mode
 
     /**
      * The project selected when this dialog is made; without one the copy options are disabled.
@@ -112,7 +113,7 @@ public class DSPOptionDialog extends Dialog {
 	@Override
 	protected void configureShell(Shell shell) {
 		super.configureShell(shell);
-		if (transtype==0){
+		if (transtype==DSPConstants.CREATEFILE){
 			shell.setText(Messages.getString("DSPOptionDialog.0"));
 		} else {
 			shell.setText(Messages.getString("DSPOptionDialog.1") + SPACE + data.getFileName());
@@ -121,7 +122,7 @@ public class DSPOptionDialog extends Dialog {
 
 	protected void createButtonsForButtonBar(Composite parent) {
 		//The OK button label is changed if transtype is 0.  Otherwise, the default OK label is used for this button.
-        String OkLabel = (transtype==0)? Messages.getString("DSPOptionDialog.13"): IDialogConstants.OK_LABEL;
+        String OkLabel = (transtype==DSPConstants.CREATEFILE)? Messages.getString("DSPOptionDialog.13"): IDialogConstants.OK_LABEL;
 
         // Create OK, Cancel buttons
         createButton(parent, IDialogConstants.OK_ID, OkLabel,
@@ -177,7 +178,7 @@ public class DSPOptionDialog extends Dialog {
 		try{
 			IManagedBuildInfo info = ManagedBuildManager.getBuildInfo(WorkbenchUtils.getSelectedProject());
 			IManagedProject managedProject = info.getManagedProject();
-			if (copy==2){ // Copy to all configurations.  Set the platform option if applicable, and do nothing if not.
+			if (copy==DSPConstants.CopyToAll){ // Copy to all configurations.  Set the platform option if applicable, and do nothing if not.
 				IConfiguration[] confs = managedProject.getConfigurations();
 
 				// Only configurations whose tool chain is based on the oneapi base tool chain get
@@ -195,7 +196,7 @@ public class DSPOptionDialog extends Dialog {
 				}
 				ManagedBuildManager.saveBuildInfo(WorkbenchUtils.getSelectedProject(), true);
 				return;
-			} else if (copy==1) { //Use in active configuration
+			} else if (copy==DSPConstants.CopyToActive) { //Use in active configuration
 				// The build info's default configuration is treated here as the active one.
 				IConfiguration activeConf = info.getDefaultConfiguration();
 				IToolChain toolChain = activeConf.getToolChain();
@@ -279,7 +280,7 @@ public class DSPOptionDialog extends Dialog {
 
 
         // Save Info option group: only displayed when transtype is 0
-    if (transtype==0){
+    if (transtype==DSPConstants.CREATEFILE){
 		// Import settings button
         copyFromButton = new Button(comp, SWT.PUSH | SWT.CENTER);
         copyFromButton.setText(Messages.getString("DSPOptionDialog.9"));
@@ -308,7 +309,7 @@ public class DSPOptionDialog extends Dialog {
 		copyToAllButton.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
 				if (copyToAllButton.getSelection()){
-					copy = 2;
+					copy = DSPConstants.CopyToAll;
 			 	}
 			}
 		});
@@ -320,7 +321,7 @@ public class DSPOptionDialog extends Dialog {
 		copyToActiveButton.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
 				if (copyToActiveButton.getSelection()){
-					copy = 1;
+					copy = DSPConstants.CopyToActive;
 				}
 			}
 		});
@@ -337,7 +338,7 @@ public class DSPOptionDialog extends Dialog {
 		copyToNoneButton.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
 				if (copyToNoneButton.getSelection()){
-					copy = 0;
+					copy = DSPConstants.CopyToNone;
 				}
 			}
 		});
@@ -539,7 +540,7 @@ public class DSPOptionDialog extends Dialog {
 			        }
 
 			        //now, add the variable name and value to the main structure and the table
-					boolean isSlashVariable = false;
+					boolean isHandled = false;
 					// A name added by this import is looked up like the others, so a name that
 					// appears twice in the file is asked about the second time.
 					int index = els.indexOf(line);
@@ -549,42 +550,42 @@ public class DSPOptionDialog extends Dialog {
 						el.add(var);
 						els.add(line);
 						data.addEntry(line, value);
-						isSlashVariable = true;
+						isHandled = true;
 					}
-					if (! isSlashVariable){
+					if (! isHandled){
 						DSPTableEntry  var = el.elementAt(index);
 
 						//  find out if variable exists already with a value; if so, then ask if it should be replaced
 						if (var.getValue()==null || var.getValue().isEmpty()){
 							var.setValue(value);
 							tableViewer.update(var, null /* update everything */);
-							isSlashVariable = true;
+							isHandled = true;
 						} else {
 							if (neverOverwrite){
-								isSlashVariable = true;
+								isHandled = true;
 							} else if (okToOverwriteAll){
 								var.setValue(value);
 								tableViewer.update(var, null /* update everything */);
-								isSlashVariable = true;
+								isHandled = true;
 							} else {
 								// The switch relies on the return codes of DSPCopyOverwriteDialog:
 								// 2 overwrites this value, 4 overwrites this one and all later
 								// ones, and 21 stops all later overwrites. Any other code leaves
 								// this value as it is and asks again for the next one.
-								DSPCopyOverwriteDialog mig = new DSPCopyOverwriteDialog(  defaultSh,
+								DSPCopyOverwriteDialog overwriteDialog = new DSPCopyOverwriteDialog(  defaultSh,
 										Messages.getString("DSPOptionDialog.6"), Messages.getString("DSPOptionDialog.7") + SPACE + "\""+line+"\"");
-								int result = mig.open();
+								int result = overwriteDialog.open();
 								switch (result){
-								case 2:  // overwrite this value
+								case IDialogConstants.YES_ID:  // overwrite this value
 									var.setValue(value);
 									tableViewer.update(var, null /* update everything */);
 									break;
-								case 4:  // overwrite this and all following values
+								case IDialogConstants.YES_TO_ALL_ID:  // overwrite this and all following values
 									var.setValue(value);
 									tableViewer.update(var, null /* update everything */);
 									okToOverwriteAll = true;
 									break;
-								case 21:  // overwrite no following values
+								case IDialogConstants.NO_TO_ALL_ID:  // overwrite no following values
 									neverOverwrite = true;
 									break;
 								default:
