@@ -95,7 +95,7 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 	/**
 	 * Used as the name of the workspace job that saves and refreshes the converted project.
 	 */
-	public static final String CONVERTER_MESSAGE = new String(Messages.getString("ProjectConverter.0"));  //$NON-NLS-1$
+	public static final String CONVERTER_MESSAGE = Messages.getString("ProjectConverter.0");  //$NON-NLS-1$
 	
 	private static final String GNU = "gnu";  //$NON-NLS-1$
 	private static final String INTEL = "intel";  //$NON-NLS-1$
@@ -137,7 +137,7 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 	private static final String EMPTY = "";														//$NON-NLS-1$
 	private static final String EOL = "\n";
 	private static final String PATH_SEPERATOR = ";";
-	private static final String EMPTY_STRING = new String();
+	private static final String EMPTY_STRING = "";
 
 	/**
 	 * Indent levels of 2, 4 and 6 spaces.
@@ -151,7 +151,7 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 	 */
 	private String timeStr = ProjectConverter.getTimeStamp();
 	private BufferedWriter logFile = null;
-	private String logStr = new String();
+	private String logStr = "";
 
 	/**
 	 * These fields are static, so they are shared by every converter instance. Only one conversion
@@ -1309,7 +1309,7 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 		// A null array gives an empty string; otherwise items are joined with ";" and no trailing
 		// separator, so {"a","b"} gives "a;b".
 		if (items == null)
-			return new String();
+			return "";
 		StringBuffer path = new StringBuffer("");
 		for (int i = 0; i < items.length; i++) {
 			path.append(items[i]);
@@ -1499,9 +1499,9 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 			// Intel-to-Intel keeps the old parser list as it is; the other kinds go through
 			// createParserList so the target tool-chain's parser is present.
 			if (convertKind == ProjectData.ConvertKind.Intel2Intel) {
-				newConfig.setErrorParserIds(new String(oldConfig.getErrorParserIds()));
+				newConfig.setErrorParserIds(oldConfig.getErrorParserIds());
 			} else {
-				newConfig.setErrorParserIds(new String(createParserList(oldConfig, convertKind)));
+				newConfig.setErrorParserIds(createParserList(oldConfig, convertKind));
 			}
 		}
 
@@ -1513,7 +1513,7 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 		}
 
 		if (oldConfig.getCleanCommand() != null) {
-			newConfig.setCleanCommand(new String(oldConfig.getCleanCommand()));
+			newConfig.setCleanCommand(oldConfig.getCleanCommand());
 		}
 
 		if (oldConfig.getSourceEntries() != null) {
@@ -1672,7 +1672,7 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 
 	private String getCmdString(IOption oldOption) {
 		
-		String cmd = new String();
+		String cmd = "";
 		String[] str = (String[])null;
 		List<String> val = null;
 
@@ -1912,7 +1912,7 @@ public class ProjectConverter implements IConvertManagedBuildObject {
       IOption oldOption, IConfiguration newConfig, IResourceInfo newResInfo,
       String curGnuVal, ITool newTool) {
 
-    String savedval = new String();
+    String savedval = "";
     boolean boolval = false;
     boolean isNegative = (oldOption.getCommandFalse().length() > 0);
     String newVal = curGnuVal;
@@ -1937,7 +1937,7 @@ public class ProjectConverter implements IConvertManagedBuildObject {
       return curGnuVal;
     }
 
-    String curOptVal = new String();
+    String curOptVal = "";
 
     // Matching uses the command followed by a space, so the GNU string is expected to be a
     // space-separated list that also ends in a space; a flag at the very end with no trailing
@@ -2065,7 +2065,7 @@ public class ProjectConverter implements IConvertManagedBuildObject {
   String retrieveGnuStringOpt(Map<String, String> hiddenMap, IOption oldOption,
       IConfiguration newConfig, IResourceInfo newResInfo, String curGnuVal,
       ITool newTool) {
-    String savedval = new String();
+    String savedval = "";
     String newVal = curGnuVal;
 
     try {
@@ -2075,8 +2075,8 @@ public class ProjectConverter implements IConvertManagedBuildObject {
       return null;
     }
 
-    String curOptVal = new String();
-    String curOptStr = new String();
+    String curOptVal = "";
+    String curOptStr = "";
 
     // If the whole value is absent, the value is split on '-' and the pieces that occur anywhere
     // in the GNU string are rejoined with spaces. For example, "a-b" with only "b" present gives
@@ -2344,7 +2344,7 @@ public class ProjectConverter implements IConvertManagedBuildObject {
   private String appendCmdOption(IOption opt) {
     int valueType;
 
-    String cmd = new String();
+    String cmd = "";
     Object val;
     try {
       valueType = opt.getValueType();
@@ -2990,7 +2990,7 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 		boolean is_cpp = isCppTool(newTool);
 		String targetCmdOptId = (convertKind == ProjectData.ConvertKind.Intel2Gnu) ?
 				getGnuCmdOptId(isLinker(newTool), isCppTool(newTool)) : getIntelCmdOptId(isLinker(newTool));
-		String additionalOption = new String();
+		String additionalOption = "";
 		String [] hiddenGnuOptionIds = is_cpp ? hiddenGnuCppOptionIds : hiddenGnuCOptionIds;
 		SortedMap<String, String> hiddenMap = new TreeMap<String, String>();
 		if (convertKind == ProjectData.ConvertKind.Gnu2Intel) {
@@ -3011,14 +3011,14 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 		}
 		String srcCmdOptId = (convertKind == ProjectData.ConvertKind.Gnu2Intel) ?
 				getGnuCmdOptId(isLinker(newTool), isCppTool(newTool)) : getIntelCmdOptId(isLinker(newTool));
-		String orphanedGnuOptions = new String();
+		String orphanedGnuOptions = "";
 		String orphanOptId = getOrphanOptId(isLinker(oldTool));
 		String orphanVal = null;
-		String curIntelVal = new String();
+		String curIntelVal = "";
 		// positions of the old options that map to hidden options, processed after the loop
 		int [] indexArray = new int[hiddenMap.size()];
 		int hiddenOptIndex = 0;
-		String unmappableIntelOpts = new String();
+		String unmappableIntelOpts = "";
 		
 		logStr = logStr + "    " + Messages.getString("ProjectConverter.log.19") + " " + getToolName(oldTool) + " " //$NON-NLS-1$
 				+ Messages.getString("ProjectConverter.log.4") + " " + getToolName(newTool) + "\n"; //$NON-NLS-1$
@@ -3420,12 +3420,12 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 	 * @param newResConfig
 	 */
 	private void copyResConfigCustomBuildSteps (ITool oldResTool, IResourceConfiguration newResConfig ) {
-		String rcbsToolId = new String("org.eclipse.cdt.managedbuilder.ui.rcbs");
-		String rcbsToolName = new String("Resource Custom Build Step");
-		String rcbsToolInputTypeId = new String("org.eclipse.cdt.managedbuilder.ui.rcbs.inputtype");
-		String rcbsToolInputTypeName = new String("Resource Custom Build Step Input Type");
-		String rcbsToolOutputTypeId = new String("org.eclipse.cdt.managedbuilder.ui.rcbs.outputtype");
-		String rcbsToolOutputTypeName = new String("Resource Custom Build Step Output Type");
+		String rcbsToolId = "org.eclipse.cdt.managedbuilder.ui.rcbs";
+		String rcbsToolName = "Resource Custom Build Step";
+		String rcbsToolInputTypeId = "org.eclipse.cdt.managedbuilder.ui.rcbs.inputtype";
+		String rcbsToolInputTypeName = "Resource Custom Build Step Input Type";
+		String rcbsToolOutputTypeId = "org.eclipse.cdt.managedbuilder.ui.rcbs.outputtype";
+		String rcbsToolOutputTypeName = "Resource Custom Build Step Output Type";
 		String toolId;
 		
 		// Now copy the RCBS (resources custom build step) to the new conf
@@ -3450,7 +3450,7 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 		// Now copy the RCBS (resources custom build step) tool input type to the new conf
 		String inputId = rcbsToolInputTypeId + "." + ManagedBuildManager.getRandomNumber(); 
 		IInputType rcbsToolInputType = newResTool.createInputType(null, inputId, rcbsToolInputTypeName, false);
-		IAdditionalInput rcbsToolInputTypeAdditionalInput = rcbsToolInputType.createAdditionalInput(new String());
+		IAdditionalInput rcbsToolInputTypeAdditionalInput = rcbsToolInputType.createAdditionalInput("");
 		rcbsToolInputTypeAdditionalInput.setKind(3);
 		// Assumes the old custom build step tool has at least one input type with one additional
 		// input, and at least one output type; an empty array here throws.
@@ -3545,7 +3545,7 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 				String targetCmdOptId = convertKind == ProjectData.ConvertKind.Intel2Gnu ? getGnuCmdOptId(
 						isLinker(newResTool), isCppTool(newResTool))
 						: getIntelCmdOptId(isLinker(newResTool));
-				String additionalOption = new String();
+				String additionalOption = "";
 				String[] hiddenGnuOptionIds = is_cpp ? hiddenGnuCppOptionIds
 						: hiddenGnuCOptionIds;
 				SortedMap<String, String> hiddenMap = new TreeMap<String, String>();
@@ -3568,7 +3568,7 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 						isLinker(newResTool), isCppTool(newResTool))
 						: getIntelCmdOptId(isLinker(newResTool));
 
-				String orphanedGnuOptions = new String(); // used only for
+				String orphanedGnuOptions = ""; // used only for
 															// gnu2intel to save
 															// orphaned options
 															// in temp var
@@ -3582,8 +3582,8 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 				int[] indexArray = new int[hiddenMap.size()];
 				int hiddenOptIndex = 0;
 
-				String curIntelVal = new String();
-				String unmappableIntelOpts = new String();
+				String curIntelVal = "";
+				String unmappableIntelOpts = "";
 
 				IOption[] oldOptions = oldResTool.getOptions();
 
@@ -4387,8 +4387,8 @@ public class ProjectConverter implements IConvertManagedBuildObject {
     IOption oldOptions[] = oldResTool.getOptions();
 
     // move Gnu arguments from old tool to new tool via macros
-    String additionalOption = new String();
-    String unmappableIntelOpts = new String();
+    String additionalOption = "";
+    String unmappableIntelOpts = "";
     String[] hiddenGnuOptionIds = (is_cpp) ?
         hiddenGnuCppOptionIds : hiddenGnuCOptionIds;
 
@@ -4411,10 +4411,10 @@ public class ProjectConverter implements IConvertManagedBuildObject {
         getGnuCmdOptId(isLinker(newResTool), isCppTool(newResTool)) :
         getIntelCmdOptId(isLinker(newResTool));
 
-    String orphanedGnuOptions = new String();
+    String orphanedGnuOptions = "";
     String orphanOptId = getOrphanOptId(isLinker(oldResTool));
     String orphanVal = null;
-    String curIntelVal = new String();
+    String curIntelVal = "";
 
     // Slots are reserved one per hidden mapping, and only Intel2Gnu fills them, with the indexes
     // of mappable old options whose IDs are hidden-map keys; hiddenOptIndex counts the slots used.
@@ -5147,7 +5147,7 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 
 		public String runFunction(IOption oldOption, IOption newOption,
 				IConfiguration Config, ITool newTool) {
-			String macroBuf = new String();
+			String macroBuf = "";
 			// For the enum form only "ansi_conformance.2" maps to the boolean target; any other
 			// choice is returned to the caller through the macro buffer.
 			if (oldOption.getId().indexOf("ansi_conformance") != -1) {
@@ -5177,7 +5177,7 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 
 		public String runFunction(IOption oldOption, IOption newOption,
 				IResourceInfo ResInfo, ITool newTool) {
-			String macroBuf = new String();
+			String macroBuf = "";
 			try {
 				if (oldOption.getId().indexOf("ansi_conformance") != -1) {
 					if (oldOption.getSelectedEnum().indexOf(
@@ -5305,7 +5305,7 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 
 		public String runFunction(IOption oldOption, IOption newOption,
 				IConfiguration Config, ITool newTool) {
-			String macroBuf = new String();
+			String macroBuf = "";
 			try {
 				// The target is always set to true before the level is checked; a "remarks" level
 				// also goes to the macro buffer.
