@@ -1673,7 +1673,7 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 	private String getCmdString(IOption oldOption) {
 		
 		String cmd = "";
-		String[] str = (String[])null;
+		String[] str = null;
 		List<String> val = null;
 
 		try {
@@ -3064,9 +3064,9 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 				// library path and conversion checks below then use.
 				oldOptionId = getOldOptionId(oldOption, convertKind);
 			} else if (is_cpp && getCppOptIds().containsKey(oldOptionId)) {
-				newOptionId = (String) getCppOptIds().get(oldOptionId);
+				newOptionId = getCppOptIds().get(oldOptionId);
 			} else if (!is_cpp && getCOptIds().containsKey(oldOptionId)) {
-				newOptionId = (String) getCOptIds().get(oldOptionId);
+				newOptionId = getCOptIds().get(oldOptionId);
 			}
 			
 			if (newOptionId != null) {
@@ -3249,7 +3249,7 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 				continue;
 			
 			if (getDefIds().containsKey(oldOptionId)) {
-				newOptionId = (String) getDefIds().get(oldOptionId);
+				newOptionId = getDefIds().get(oldOptionId);
 			} else {
 				newOptionId = oldOptionId;
 			}
@@ -3638,9 +3638,9 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 						// the renamed id.
 						oldOptionId = getOldOptionId(oldOption, convertKind);
 					} else if (is_cpp && getCppOptIds().containsKey(oldOptionId))
-						newOptionId = (String) getCppOptIds().get(oldOptionId);
+						newOptionId = getCppOptIds().get(oldOptionId);
 					else if (!is_cpp && getCOptIds().containsKey(oldOptionId))
-						newOptionId = (String) getCOptIds().get(oldOptionId);
+						newOptionId = getCOptIds().get(oldOptionId);
 
 					// Substring match, so any id containing the command option id is treated as
 					// the command line option.
@@ -3710,7 +3710,7 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 								continue;
 
 							if (hiddenMap.containsKey(oldOptionId)) {
-								newOptionId = (String) hiddenMap
+								newOptionId = hiddenMap
 										.get(oldOptionId);
 								newOption = ManagedBuildManager
 										.getExtensionOption(newOptionId);
@@ -3914,7 +3914,7 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 						continue; // modifiedUp
 
 					if (getDefIds().containsKey(oldOptionId))
-						newOptionId = (String) getDefIds().get(oldOptionId);
+						newOptionId = getDefIds().get(oldOptionId);
 					else
 						newOptionId = oldOptionId;
 
