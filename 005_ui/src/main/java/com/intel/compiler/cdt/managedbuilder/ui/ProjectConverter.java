@@ -1240,13 +1240,11 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 	 * Get the time stamp as a string
 	 */
 	private static String getTimeStamp() {
-		String timeStr = new String();
 		// The fields are zero-padded, largest unit first, and separated by "_", so the stamps sort
 		// chronologically as text and contain no characters that are awkward in file names.
 		DateFormat dateFormat = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
 		Date date = new Date();
-		timeStr = dateFormat.format(date);
-		return timeStr;
+		return dateFormat.format(date);
 	}
 
 	private void backupSettingsFile(IManagedProject oldManagedProject) {
@@ -1518,10 +1516,8 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 
 		if (oldConfig.getSourceEntries() != null) {
 			//add source entries
-			ICSourceEntry[] newSE = new ICSourceEntry[oldConfig.getSourceEntries().length];
-			// The freshly allocated array is immediately replaced, so the new configuration
-			// receives the old configuration's own array reference.
-			newSE = oldConfig.getSourceEntries();
+			// The new configuration receives the old configuration's own array reference.
+			ICSourceEntry[] newSE = oldConfig.getSourceEntries();
 			newConfig.setSourceEntries(newSE);
 		}
 
@@ -4098,8 +4094,7 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 			// target must share option definitions.
 			if (isModified) {
 				// We skip up-stream options that have been modified.
-				IOption up = oldOption;
-				if (!up.getParent().getId().equals(oldResTool.getId())) {
+				if (!oldOption.getParent().getId().equals(oldResTool.getId())) {
 					continue;
 				}
 				newOption = ManagedBuildManager.getExtensionOption(oldOptionId);
