@@ -2609,7 +2609,7 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 							newConfig.setOption(newTool, newOption, optionParts[1]);
 							break;
 						case IOption.STRING_LIST:
-							// An option value containing ';' was already split at line 56, so each
+							// An option value containing ';' was already split above, so each
 							// list here holds at most one element.
 							String[] values = optionParts[1].split(";");
 							newConfig.setOption(newTool, newOption, values);
