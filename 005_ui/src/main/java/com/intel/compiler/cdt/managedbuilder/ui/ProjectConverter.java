@@ -171,7 +171,7 @@ public class ProjectConverter implements IConvertManagedBuildObject {
 	// per-file Intel option values, keyed by "tool_name#path"
 	private SortedMap<String, String> intelOptMacMap = new TreeMap<String, String>();
 	// old tool version of each per-file Intel option entry, same keys as intelOptMacMap
-	private SortedMap<String, String> intelOptMacMap2 = new TreeMap<String, String>();
+	private SortedMap<String, String> intelOptVerMap = new TreeMap<String, String>();
 	// per-file Intel tool commands, keyed by "tool_name#path"
 	private SortedMap<String, String> intelCmdMacMap = new TreeMap<String, String>();
 	// per-file GNU tool commands, keyed by "tool_name#path"
@@ -2630,7 +2630,7 @@ public class ProjectConverter implements IConvertManagedBuildObject {
             // settings are applied later.
             String keyStr = parts[1] + "#" + parts[2];
         	intelOptMacMap.put(keyStr, val);
-        	intelOptMacMap2.put(keyStr, oldToolVer);
+        	intelOptVerMap.put(keyStr, oldToolVer);
         }
 
         return true;
@@ -2639,7 +2639,7 @@ public class ProjectConverter implements IConvertManagedBuildObject {
     private boolean retrieveIntelOptMacros(IResourceInfo newResInfo, ITool newTool) {
         String keyStr = newTool.getName() + "#" + newResInfo.getPath().toString();
     	String val = intelOptMacMap.get(keyStr);
-    	String oldToolVer = intelOptMacMap2.get(keyStr);
+    	String oldToolVer = intelOptVerMap.get(keyStr);
     	String newToolVer = getToolVer(newTool.getId());
 
         if (val != null) {
