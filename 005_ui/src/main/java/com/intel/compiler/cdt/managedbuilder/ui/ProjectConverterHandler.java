@@ -130,7 +130,7 @@ public class ProjectConverterHandler extends AbstractHandler
 		    	// The field is replaced on every pass; getConversionElements then turns a null
 		    	// result into an empty map so the lookup below yields null instead of throwing.
 		    	conversionElements = ManagedBuildManager.getConversionElements(getProjectType(selectedProject));
-				IConfigurationElement selectedElement = (IConfigurationElement) getConversionElements()
+				IConfigurationElement selectedElement = getConversionElements()
 						.get(selectedConverterName);
 				IConvertManagedBuildObject convertBuildObject = null;
 				if (selectedElement != null) {
@@ -148,7 +148,7 @@ public class ProjectConverterHandler extends AbstractHandler
 						Shell shell = ManagedBuilderUIPlugin.getDefault().getShell();
 						// 1025 is neither OK nor CANCEL, so without the dialog the check below
 						// proceeds straight to the wizard.
-						int configResult = 1025;   // no dialog shown: go on to the wizard
+						int configResult = ActiveConfigDialog.UPDATEPRJ_ID;   // no dialog shown: go on to the wizard
 						if ((convertKind != ProjectData.ConvertKind.Intel2Intel) && data.isMixed() ) {
 							String title = convertKind == ProjectData.ConvertKind.Gnu2Intel ? 
 										Messages.getString("ProjectConverterHandler.0") : Messages.getString("ProjectConverterHandler.1");
@@ -161,7 +161,7 @@ public class ProjectConverterHandler extends AbstractHandler
 						if ((configResult != Dialog.OK) && (configResult != Dialog.CANCEL)) {
 							// 1024 stands for Cancel All and ends the loop over all remaining
 							// projects.
-							if (configResult == 1024) {
+							if (configResult == ActiveConfigDialog.CANCELALL_ID) {
 								break;    // Cancel All: get out of loop
 							}
 
@@ -183,7 +183,7 @@ public class ProjectConverterHandler extends AbstractHandler
 							int wizardResult = wizardDialog.open();
 							if (wizardResult == Dialog.CANCEL){
 								wizard.dispose();									
-							} else if (wizardResult == 1024){
+							} else if (wizardResult == ProjectConverterWizardDialog.CANCELALL_ID){
 								wizard.dispose();									
 								break;     // Cancel All: get out of loop
 							} else {
