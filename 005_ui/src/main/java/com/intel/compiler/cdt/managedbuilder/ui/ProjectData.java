@@ -35,9 +35,9 @@ public class ProjectData {
     private ConvertKind 			convertKind = ConvertKind.Gnu2Intel;
     private int 					numICCInstalled;
 	private boolean					hasOldIcc = false;
-    private String  				activeConfig = new String();
+    private String  				activeConfig = "";
     private String  				selectedIntelVersion = CUR_INTEL_VER;
-    private String 					projectName = new String();
+    private String 					projectName = "";
     /**
      * Keys are source configuration names; the Boolean records whether that source is currently
      * selected for conversion, so the key set lists candidates and the values list choices.
@@ -89,7 +89,7 @@ public class ProjectData {
                         if (isGnuConfig) {
                            gnuTable.put(configName, tcId);
 						   if (convertKind == ConvertKind.Gnu2Intel){
-							   srctoconvert.put(new String(configName), true);
+							   srctoconvert.put(configName, true);
 						   }
                         }
                         if (isIntelConfig) {
@@ -103,7 +103,7 @@ public class ProjectData {
 						   // Intel2Intel takes only the old ones; Gnu2Intel takes none here.
 						   if ((convertKind != ConvertKind.Gnu2Intel) && 
 							   (convertKind == ConvertKind.Intel2Gnu || is_old)) {
-							   srctoconvert.put(new String(configName), true);
+							   srctoconvert.put(configName, true);
 						   }
                         }
                     }
@@ -112,20 +112,20 @@ public class ProjectData {
                 Set<String> set = srctoconvert.keySet();
                 Iterator<String> iter = set.iterator();
                 while (iter.hasNext()) {
-                	String configName = (String) iter.next();
-                	String newConfigName = new String(makeNewConfigName(configName, convertKind));
+                	String configName = iter.next();
+                	String newConfigName = makeNewConfigName(configName, convertKind);
                 	configTable.put(newConfigName,false);
                 	// If the generated name already belongs to an existing configuration, that
                 	// configuration's id is marked for deletion and the source is flagged as
                 	// having a duplicate name.
                 	if (idTable.containsKey(newConfigName)) {
                 		configtodelete.put(idTable.get(newConfigName), true);
-                		newnamehasdup.put(new String(configName), true);
+                		newnamehasdup.put(configName, true);
                 	}
  	           	else {
-                    	newnamehasdup.put(new String(configName), false);
+                    	newnamehasdup.put(configName, false);
                 	}
-                    newconfigname.put(new String(configName), newConfigName);
+                    newconfigname.put(configName, newConfigName);
                 }
                 // Runs only when build info and a managed project exist; otherwise every table
                 // stays empty and activeConfig stays the empty string.
