@@ -10,7 +10,7 @@ public class ProjectConverterMsgStr
 	/**
 	 * Messages accumulate across all projects of a run; empty means nothing is shown.
 	 */
-	private String str = new String();
+	private String str = "";
 
 	/**
 	 * constructor
