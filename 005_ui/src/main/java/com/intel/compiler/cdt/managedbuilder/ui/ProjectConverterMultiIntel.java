@@ -43,7 +43,7 @@ public class ProjectConverterMultiIntel extends WizardPage
 	 * @param parent - the parent composite of the widget
 	 */
 	public void createControl(Composite parent) {
-		Composite composite = new Composite(parent, 0);
+		Composite composite = new Composite(parent, SWT.NONE);
 		composite.setLayout(new GridLayout(1, false)); 
 		Label label = new Label(composite, SWT.WRAP);
 		GridData labelData = new GridData();
