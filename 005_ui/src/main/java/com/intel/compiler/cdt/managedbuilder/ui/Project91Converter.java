@@ -2218,7 +2218,7 @@ public class Project91Converter implements IConvertManagedBuildObject {
 				return buildObj; // error
 			}
 								
-			owner = (IResource) ((IManagedProject) buildObj).getOwner();
+			owner = ((IManagedProject) buildObj).getOwner();
 			
 			IProject project = (IProject)owner;
 			
@@ -2315,7 +2315,7 @@ public class Project91Converter implements IConvertManagedBuildObject {
 		backupSettingsFile(oldManagedProject);
 		
 		IProjectType oldProjectType = oldManagedProject.getProjectType();
-		String newProjectTypeId = (String) getDefIds().get(oldProjectType.getId());
+		String newProjectTypeId = getDefIds().get(oldProjectType.getId());
 		IProjectType newProjectType = ManagedBuildManager.getExtensionProjectType(newProjectTypeId);
 		if (newProjectType == null)
 		{
@@ -2378,7 +2378,7 @@ public class Project91Converter implements IConvertManagedBuildObject {
 	{
 		NullProgressMonitor monitor = new NullProgressMonitor();
 		
-		IResource project = (IResource)oldManagedProject.getOwner();
+		IResource project = oldManagedProject.getOwner();
 		String projectName[] = {project.getName()}; 
 		
 		//TODO: is this hardcoded string the correct thing to do here?
@@ -2403,7 +2403,7 @@ public class Project91Converter implements IConvertManagedBuildObject {
 		String oldId = configuration.getId(); 
 		
 		String oldParentId = configuration.getParent().getId();
-		String newParentId = (String) getDefIds().get(oldParentId);
+		String newParentId = getDefIds().get(oldParentId);
 		if (newParentId == null) 
 		{
 			IntelErrors.setErrorTS(fileId+4);
@@ -2512,7 +2512,7 @@ public class Project91Converter implements IConvertManagedBuildObject {
 	{
 		IToolChain oldSuperClass = oldToolChain.getSuperClass();
 		
-		String newSuperClassId = (String) getDefIds().get(oldSuperClass.getId());
+		String newSuperClassId = getDefIds().get(oldSuperClass.getId());
 		if (newSuperClassId == null)
 		{
 			IntelErrors.setErrorTS(fileId+7);
@@ -2557,7 +2557,7 @@ public class Project91Converter implements IConvertManagedBuildObject {
 
 		// now switch the super class
 		ITool oldSuperClass = tool.getSuperClass();
-		String newSuperClassId = (String) getDefIds().get(oldSuperClass.getId());
+		String newSuperClassId = getDefIds().get(oldSuperClass.getId());
 		if (newSuperClassId == null)
 		{
 			IntelErrors.setErrorTS(fileId+9);
@@ -2610,7 +2610,7 @@ public class Project91Converter implements IConvertManagedBuildObject {
 			IOption oldSuperClass = option.getSuperClass();
 			if(oldSuperClass == null)//option is not an extension so it will not have new super class and is already correctly defined
 				return true;
-			String newSuperClassId = (String)getDefIds().get(oldSuperClass.getId());
+			String newSuperClassId = getDefIds().get(oldSuperClass.getId());
 			if (newSuperClassId == null)
 			{
 				IntelErrors.setErrorTS(fileId+11);
@@ -2736,7 +2736,7 @@ public class Project91Converter implements IConvertManagedBuildObject {
 		IConfiguration newConfig = null;
 		IManagedProject managedProject = oldConfig.getManagedProject();
 		String parentId = oldConfig.getParent().getId();
-		String newParentId = (String)getDefConfigConvertIds().get(parentId);
+		String newParentId = getDefConfigConvertIds().get(parentId);
 		if (newParentId == null)
 		{
 			IntelErrors.setErrorTS(fileId+13);
@@ -2862,7 +2862,7 @@ public class Project91Converter implements IConvertManagedBuildObject {
 					}
 					// options without a mapping keep their id
 					if(this.getDefConfigConvertIds().containsKey(oldOptionId)){
-						newOptionId = (String)this.getDefConfigConvertIds().get(oldOptionId);
+						newOptionId = this.getDefConfigConvertIds().get(oldOptionId);
 					}else {
 						newOptionId = oldOptionId;
 					}
@@ -3073,7 +3073,7 @@ public class Project91Converter implements IConvertManagedBuildObject {
 									oldOptionId = oldOption.getSuperClass().getId();
 								}
 							if(this.getDefConfigConvertIds().containsKey(oldOptionId)){
-								newOptionId = (String)this.getDefConfigConvertIds().get(oldOptionId);
+								newOptionId = this.getDefConfigConvertIds().get(oldOptionId);
 							}else {
 								newOptionId = oldOptionId;
 							}
