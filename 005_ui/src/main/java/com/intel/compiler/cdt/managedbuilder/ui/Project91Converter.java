@@ -52,7 +52,7 @@ import org.eclipse.jface.dialogs.MessageDialog;
 public class Project91Converter implements IConvertManagedBuildObject {
 
 	public final static int KIND_DISABLE_RCBS_TOOL = 4;
-	public static final String CONVERTER_MESSAGE = new String(Messages.getString("Project91Converter.0")); //$NON-NLS-1$
+	public static final String CONVERTER_MESSAGE = Messages.getString("Project91Converter.0"); //$NON-NLS-1$
 	
 	public static final String VERSION_91 = "9.1.0"; //$NON-NLS-1$
 	public static final String VERSION_100 = "10.0.0"; //$NON-NLS-1$
@@ -63,7 +63,7 @@ public class Project91Converter implements IConvertManagedBuildObject {
 	
 	private static final String PATH_SEPERATOR = ";"; //$NON-NLS-1$
 
-	private static final String EMPTY_STRING = new String();
+	private static final String EMPTY_STRING = "";
 
 	
 	
@@ -2800,23 +2800,23 @@ public class Project91Converter implements IConvertManagedBuildObject {
 		// Each optional attribute is copied only when set, so unset values keep the new parent's
 		// defaults.
 		if (oldConfig.getDescription() != null)
-			newConfig.setDescription(new String(oldConfig.getDescription()));
+			newConfig.setDescription(oldConfig.getDescription());
 		if (oldConfig.getArtifactName() != null)
-			newConfig.setArtifactName(new String(oldConfig.getArtifactName()));
+			newConfig.setArtifactName(oldConfig.getArtifactName());
 		if (oldConfig.getErrorParserIds() != null)
-			newConfig.setErrorParserIds(new String(oldConfig.getErrorParserIds()));
+			newConfig.setErrorParserIds(oldConfig.getErrorParserIds());
 		if (oldConfig.getArtifactExtension() != null)
-			newConfig.setArtifactExtension(new String(oldConfig.getArtifactExtension()));
+			newConfig.setArtifactExtension(oldConfig.getArtifactExtension());
 		if (oldConfig.getCleanCommand() != null)
-			newConfig.setCleanCommand(new String(oldConfig.getCleanCommand()));
+			newConfig.setCleanCommand(oldConfig.getCleanCommand());
 		if (oldConfig.getPrebuildStep() != null)
-			newConfig.setPrebuildStep(new String(oldConfig.getPrebuildStep()));
+			newConfig.setPrebuildStep(oldConfig.getPrebuildStep());
 		if (oldConfig.getPreannouncebuildStep() != null)
-			newConfig.setPreannouncebuildStep(new String(oldConfig.getPreannouncebuildStep()));
+			newConfig.setPreannouncebuildStep(oldConfig.getPreannouncebuildStep());
 		if (oldConfig.getPostbuildStep() != null)
-			newConfig.setPostbuildStep(new String(oldConfig.getPostbuildStep()));
+			newConfig.setPostbuildStep(oldConfig.getPostbuildStep());
 		if (oldConfig.getPostannouncebuildStep() != null)
-			newConfig.setPostannouncebuildStep(new String(oldConfig.getPostannouncebuildStep()));
+			newConfig.setPostannouncebuildStep(oldConfig.getPostannouncebuildStep());
 		
 	}
 	/*
@@ -3101,12 +3101,12 @@ public class Project91Converter implements IConvertManagedBuildObject {
 				}
 				else  //custom build step
 				{
-					String rcbsToolId = new String("org.eclipse.cdt.managedbuilder.ui.rcbs");
-					String rcbsToolName = new String("Resource Custom Build Step");
-					String rcbsToolInputTypeId = new String("org.eclipse.cdt.managedbuilder.ui.rcbs.inputtype");
-					String rcbsToolInputTypeName = new String("Resource Custom Build Step Input Type");
-					String rcbsToolOutputTypeId = new String("org.eclipse.cdt.managedbuilder.ui.rcbs.outputtype");
-					String rcbsToolOutputTypeName = new String("Resource Custom Build Step Output Type");
+					String rcbsToolId = "org.eclipse.cdt.managedbuilder.ui.rcbs";
+					String rcbsToolName = "Resource Custom Build Step";
+					String rcbsToolInputTypeId = "org.eclipse.cdt.managedbuilder.ui.rcbs.inputtype";
+					String rcbsToolInputTypeName = "Resource Custom Build Step Input Type";
+					String rcbsToolOutputTypeId = "org.eclipse.cdt.managedbuilder.ui.rcbs.outputtype";
+					String rcbsToolOutputTypeName = "Resource Custom Build Step Output Type";
 					
 					//create the Tool
 					String toolId = rcbsToolId + "." + ManagedBuildManager.getRandomNumber();
@@ -3115,7 +3115,7 @@ public class Project91Converter implements IConvertManagedBuildObject {
 					//create the input type
 					String inputId = rcbsToolInputTypeId + "." + ManagedBuildManager.getRandomNumber();
 					IInputType rcbsToolInputType = newResTool.createInputType( null, inputId, rcbsToolInputTypeName, false );
-					IAdditionalInput rcbsToolInputTypeAdditionalInput = rcbsToolInputType.createAdditionalInput( new String() );
+					IAdditionalInput rcbsToolInputTypeAdditionalInput = rcbsToolInputType.createAdditionalInput( "" );
 					rcbsToolInputTypeAdditionalInput.setKind(3);
 					
 					// This reads the first input type and its first additional input from the old
@@ -3145,7 +3145,7 @@ public class Project91Converter implements IConvertManagedBuildObject {
      */
     private String createList(String[] items) {
         if (items == null)
-            return new String(); 
+            return ""; 
         
         StringBuffer path = new StringBuffer(""); //$NON-NLS-1$
         for (int i = 0; i < items.length; i++) {
