@@ -2243,7 +2243,7 @@ public class Project91Converter implements IConvertManagedBuildObject {
 	                {
 	                    // A depth of 2 is IResource.DEPTH_INFINITE, so the whole project tree is
 	                    // refreshed. A failed refresh is ignored and the job still reports OK.
-	                    project.refreshLocal(2, null);
+	                    project.refreshLocal(IResource.DEPTH_INFINITE, null);
 	                }
 	                catch(CoreException coreexception) { }
 	                return Status.OK_STATUS;
