@@ -20,7 +20,7 @@ public class IccEmitOptReportFileOptionApplicability implements
 	private boolean is_opt_report_set(IHoldsOptions holder) {
 		// Get the opt-report option of the holder, skipping the report file,
 		// phase and routine options.
-        IOption[] opts = (IOption[])holder.getOptions();
+        IOption[] opts = holder.getOptions();
         String    opt_pattern = "diagnostics.optreport";
         String    xpattern1  = "optreportfile";
         String    xpattern2  = "optreportphase";

@@ -17,7 +17,7 @@ public class IccOptReportFileOptionApplicability implements
 	 * This answers false when the flag option is missing or cannot be read.
 	 */
 	private boolean is_opt_set(IHoldsOptions holder) {
-        IOption[] opts = (IOption[])holder.getOptions();
+        IOption[] opts = holder.getOptions();
         // This matches only the emit flag, not the file name option, whose id in the related class
         // is "optreportfile" without "emit".
         String    opt_pattern = "diagnostics.emitoptreportfile";
