@@ -60,11 +60,11 @@ public class IsICCLinuxToolChainSupported implements IManagedIsToolChainSupporte
 	// Results are cached in a static map per version, so a compiler installed later is not seen
 	// until the class reloads.
 	if(getToolChainVersions().containsKey(toolChainVersion)) {
-		Boolean isToolChainSupported = (Boolean) getToolChainVersions().get(toolChainVersion);
+		Boolean isToolChainSupported = getToolChainVersions().get(toolChainVersion);
 		return isToolChainSupported.booleanValue();
 	}
 	else {
-		String pkgId = (String) getCmplrPkgIds().get(toolChainVersion);
+		String pkgId = getCmplrPkgIds().get(toolChainVersion);
 		if(pkgId == null)
 			return false;
 		boolean isInstalled = IsICCInstalled.isCompilerInstalled(toolChainVersion, pkgId);
