@@ -82,7 +82,7 @@ public class IsICCInstalled {
 				return null;
 			}
 		}
-		return (ArrayList<String>)rpmLists.get(version);
+		return rpmLists.get(version);
 	}
 
 	// Getter for rootDb file in case it was opened elsewhere
@@ -177,7 +177,7 @@ public class IsICCInstalled {
 		int j = 0;
 		for ( int i = 0; i < pkgIds.length; ++i ) {
 			if (getAvailableCompilers().containsKey(pkgIds[i])) {
-				name[j++] = (String)getAvailableCompilers().get(pkgIds[i]);
+				name[j++] = getAvailableCompilers().get(pkgIds[i]);
 			}
 		}
 		return name;
