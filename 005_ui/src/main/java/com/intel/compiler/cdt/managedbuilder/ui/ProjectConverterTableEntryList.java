@@ -52,7 +52,7 @@ public class ProjectConverterTableEntryList
     int size = entries.size();
     for (int i = 0; i < size; i++)
     {
-      ProjectConverterTableEntry entry = (ProjectConverterTableEntry) entries.elementAt(i);
+      ProjectConverterTableEntry entry = entries.elementAt(i);
       // This mirrors checking column 0 in the cell modifier, but with no clash warning.
       if (entry.toUse() == true)
     	  continue;
@@ -78,7 +78,7 @@ public class ProjectConverterTableEntryList
     int size = entries.size();
     for (int i = 0; i < size; i++)
     {
-      ProjectConverterTableEntry entry = (ProjectConverterTableEntry) entries.elementAt(i);
+      ProjectConverterTableEntry entry = entries.elementAt(i);
       if (entry.toUse() == false)
     	  continue;
       entry.setToUse(false);
