@@ -36,12 +36,12 @@ public class PropertyTester extends org.eclipse.core.expressions.PropertyTester 
 	public boolean test(Object receiver, String property, Object[] args, Object expectedValue) {
 		IProject project = null;
 		IWorkbenchWindow workbenchWindow = null;
-		workbenchWindow = (IWorkbenchWindow)PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+		workbenchWindow = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
 		if (workbenchWindow == null) {
 			return false;
 		}
 		ISelectionService selectionService = workbenchWindow.getSelectionService();
-		ISelection selection = (ISelection)selectionService.getSelection();
+		ISelection selection = selectionService.getSelection();
 		if (selection == null) {
 			return false;
 		}
