@@ -256,10 +256,8 @@ public class IsICCInstalled {
 	 * getRpmLists records that the lists do not exist.
 	 */
 	private static void populateRpmLists() {
-		Runtime rt = null;
 		Process proc = null;
 		try {
-			rt = Runtime.getRuntime();
 			String command[] = {"rpm", "-qa"};
 			// The error output is discarded, so it can't fill up and block the reads below.
 			proc = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.DISCARD).start();
