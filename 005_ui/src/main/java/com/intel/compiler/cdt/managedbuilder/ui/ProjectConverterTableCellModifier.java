@@ -64,13 +64,13 @@ public class ProjectConverterTableCellModifier implements ICellModifier
         result = new Boolean(entry.toUse());
         break;
       case 1 : 
-    	result = new String(entry.getConfigName());
+    	result = entry.getConfigName();
     	break;
       case 2 : 
         result = new Boolean(entry.srcToKeep());
     	break;
       case 3 : 
-    	result = new String(entry.getNewConfigName());
+    	result = entry.getNewConfigName();
     	break;
       case 4 :
         result = new Boolean(entry.toOverwrite());
