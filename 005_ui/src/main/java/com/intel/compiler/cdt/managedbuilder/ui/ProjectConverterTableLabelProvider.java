@@ -37,7 +37,7 @@ public class ProjectConverterTableLabelProvider extends LabelProvider implements
   
   public String getColumnText(Object element, int columnIndex){
 	// Columns 0, 2 and 4 show images only, so their text is empty.
-	String result = new String();
+	String result = "";
 	ProjectConverterTableEntry entry = (ProjectConverterTableEntry)element;
   	switch (columnIndex){
       case 1 :    // Get the config
