@@ -85,7 +85,7 @@ public class ProjectConverterTable extends WizardPage
 	 * @param parent - the parent composite of the widget
 	 */
 	public void createControl(Composite parent) {
-		Composite composite = new Composite(parent, 0);
+		Composite composite = new Composite(parent, SWT.NONE);
 		composite.setLayout(new GridLayout(2, false));
 		Label label = new Label(composite, SWT.WRAP);
 		GridData labelData = new GridData();
