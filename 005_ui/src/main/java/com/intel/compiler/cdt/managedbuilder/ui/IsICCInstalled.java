@@ -82,7 +82,7 @@ public class IsICCInstalled {
 				return null;
 			}
 		}
-		return (ArrayList<String>)rpmLists.get(version);
+		return rpmLists.get(version);
 	}
 
 	// Getter for rootDb file in case it was opened elsewhere
@@ -177,7 +177,7 @@ public class IsICCInstalled {
 		int j = 0;
 		for ( int i = 0; i < pkgIds.length; ++i ) {
 			if (getAvailableCompilers().containsKey(pkgIds[i])) {
-				name[j++] = (String)getAvailableCompilers().get(pkgIds[i]);
+				name[j++] = getAvailableCompilers().get(pkgIds[i]);
 			}
 		}
 		return name;
@@ -256,10 +256,8 @@ public class IsICCInstalled {
 	 * getRpmLists records that the lists do not exist.
 	 */
 	private static void populateRpmLists() {
-		Runtime rt = null;
 		Process proc = null;
 		try {
-			rt = Runtime.getRuntime();
 			String command[] = {"rpm", "-qa"};
 			// The error output is discarded, so it can't fill up and block the reads below.
 			proc = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.DISCARD).start();
