@@ -53,7 +53,7 @@ public class ActiveConfigDialog extends Dialog {
 	private static final String UPDATEPRJ_LABEL = Messages.getString("ActiveConfigDialog.0");
 	private static final String CANCELALL_LABEL = Messages.getString("CancelAll");
 	
-	private static final int fileId = 200;
+	private static final int fileId = IntelErrors.ActiveConfigDialogId;
 	
 	protected ActiveConfigDialog(Shell parentShell, IProject project, String title, ProjectData.ConvertKind convertKind,
 		boolean needCancelAll) {

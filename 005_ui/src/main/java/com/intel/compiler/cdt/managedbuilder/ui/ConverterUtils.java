@@ -29,7 +29,7 @@ public class ConverterUtils {
 	 * Base for the codes passed to IntelErrors: each method adds its own offset, e.g. 300 + 1 =
 	 * 301. The code is negated, e.g. -301, when the failure came from a BuildException.
 	 */
-	private final static int fileId = 300;
+	private final static int fileId = IntelErrors.ConverterUtilsId;
 
 	/**
 	 * Returns true only when the option holds a value that differs from its default. A null value,

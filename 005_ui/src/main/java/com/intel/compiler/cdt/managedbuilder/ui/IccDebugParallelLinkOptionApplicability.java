@@ -63,7 +63,7 @@ public class IccDebugParallelLinkOptionApplicability implements
 					return true;
 				}
 	            catch (BuildException e) {
-	                int fileId = 0;
+	                int fileId = IntelErrors.IccDebugParallelLinkOptionApplicabilityId;
 	                // The error code is the negated fileId plus one, here -1; the option is still
 	                // reported as used.
 	                IntelErrors.issueDebugWarning(-(fileId + 1), e);

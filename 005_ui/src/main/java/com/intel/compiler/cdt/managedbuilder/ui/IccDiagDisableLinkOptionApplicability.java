@@ -61,7 +61,7 @@ public class IccDiagDisableLinkOptionApplicability implements
             		return true;
 				}
 	            catch (BuildException e) {
-            		int fileId = 5;
+            		int fileId = IntelErrors.IccDiagDisableLinkOptionApplicabilityId;
             		// Reports code -6 (the negated fileId plus one) and still counts the option as
             		// used.
             		IntelErrors.issueDebugWarning(-(fileId + 1), e);

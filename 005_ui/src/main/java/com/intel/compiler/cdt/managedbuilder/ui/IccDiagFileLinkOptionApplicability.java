@@ -83,7 +83,7 @@ public class IccDiagFileLinkOptionApplicability implements
 	            	}
 	            }
 	            catch (BuildException e) {
-	                int fileId = 10;
+	                int fileId = IntelErrors.IccDiagFileLinkOptionApplicabilityId;
 	                // Reports code -11 and leaves the option off the command line, because a
 	                // half-read state should not add a file argument.
 	                IntelErrors.issueDebugWarning(-(fileId + 1), e);

@@ -72,7 +72,7 @@ public class IccDiagnosticsFileOptionApplicability implements
 	            	}
 	            }
 	            catch (BuildException e) {
-	                int fileId = 15;
+	                int fileId = IntelErrors.IccDiagnosticsFileOptionApplicabilityId;
 	                // Reports code -16 and keeps the option off the command line.
 	                IntelErrors.issueDebugWarning(-(fileId + 1), e);
 	                return false;

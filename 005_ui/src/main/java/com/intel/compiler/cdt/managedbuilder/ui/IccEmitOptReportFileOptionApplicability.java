@@ -43,7 +43,7 @@ public class IccEmitOptReportFileOptionApplicability implements
 		        // warning with code -21.
 		        val = opt.getSelectedEnum();
 		    } catch (BuildException  e) {
-		    	int fileId = 20;
+		    	int fileId = IntelErrors.IccEmitOptReportFileOptionApplicabilityId;
 		    	IntelErrors.issueDebugWarning(-(fileId + 1), e);
 		    }
 

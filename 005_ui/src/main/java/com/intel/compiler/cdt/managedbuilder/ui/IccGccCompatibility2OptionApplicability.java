@@ -74,7 +74,7 @@ public class IccGccCompatibility2OptionApplicability implements
 	            	return true;
 				}
 	            catch (BuildException e) {
-	            	int fileId = 25;
+	            	int fileId = IntelErrors.IccGccCompatibility2OptionApplicabilityId;
 	            	// Reports code -26 and still counts the option as used.
 	            	IntelErrors.issueDebugWarning(-(fileId + 1), e);
 				}

@@ -73,7 +73,7 @@ public class IccGccCompatibilityOptionApplicability implements IOptionApplicabil
 	            	return true;
 				}
 	            catch (BuildException e) {
-	            	int fileId = 30;
+	            	int fileId = IntelErrors.IccGccCompatibilityOptionApplicabilityId;
 	            	// Reports code -31 and still counts the option as used.
 	            	IntelErrors.issueDebugWarning(-(fileId + 1), e);
 				}

@@ -58,7 +58,7 @@ public class IccGccNameOptionApplicability implements
 					return true;
 				}
 	            catch (BuildException e) {
-	            	int fileId = 35;
+	            	int fileId = IntelErrors.IccGccNameOptionApplicabilityId;
 	            	// Reports code -36 and still counts the option as used.
 	            	IntelErrors.issueDebugWarning(-(fileId + 1), e);
 				}

@@ -64,7 +64,7 @@ public class IccOpenMPOptionApplicability implements IOptionApplicability {
                 }
 
                 catch (BuildException e) {
-                    int fileId = 40;
+                    int fileId = IntelErrors.IccOpenMPOptionApplicabilityId;
                     // Reports code -41 and still counts the option as used.
                     IntelErrors.issueDebugWarning(-(fileId + 1), e);
                 }

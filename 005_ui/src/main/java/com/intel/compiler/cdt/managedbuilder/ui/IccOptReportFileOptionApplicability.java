@@ -35,7 +35,7 @@ public class IccOptReportFileOptionApplicability implements
 		    try {
 		        val = opt.getBooleanValue();
 		    } catch (BuildException  e) {
-		    	int fileId = 45;
+		    	int fileId = IntelErrors.IccOptReportFileOptionApplicabilityId;
 		    	// Reports code -46, and val stays false, so the file option is dropped.
 		    	IntelErrors.issueDebugWarning(-(fileId + 1), e);
 		    }

@@ -42,7 +42,7 @@ public class IccOptReportPhaseOptionApplicability implements IOptionApplicabilit
             try {
                 val = opt.getSelectedEnum();
             } catch (BuildException e) {
-                final int fileId = 50;
+                final int fileId = IntelErrors.IccOptReportPhaseOptionApplicabilityId;
                 IntelErrors.issueDebugWarning(-(fileId+1), e);
             }
 

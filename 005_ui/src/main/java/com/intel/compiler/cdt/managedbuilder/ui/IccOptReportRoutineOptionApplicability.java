@@ -43,7 +43,7 @@ public class IccOptReportRoutineOptionApplicability implements IOptionApplicabil
             try {
                 val = opt.getSelectedEnum();
             } catch (BuildException e) {
-                final int fileId = 55;
+                final int fileId = IntelErrors.IccOptReportRoutineOptionApplicabilityId;
                 IntelErrors.issueDebugWarning(-(fileId+1), e);
             }
 

@@ -67,7 +67,7 @@ public class IccParallelLinkOptionApplicability implements IOptionApplicability 
                     config.setOption(holder , option, compilestepParallelOption.getBooleanValue());
                     return true;
                 } catch (BuildException e) {
-                    final int fileId = 60;
+                    final int fileId = IntelErrors.IccParallelLinkOptionApplicabilityId;
                     IntelErrors.issueDebugWarning(-(fileId+1), e);
                 }
             }

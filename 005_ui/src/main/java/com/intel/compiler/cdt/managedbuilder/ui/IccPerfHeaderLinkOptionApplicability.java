@@ -54,7 +54,7 @@ public class IccPerfHeaderLinkOptionApplicability implements IOptionApplicabilit
                     config.setOption(holder , option, compilestepPerfHeaderOption.getBooleanValue());
                     return true;
                 } catch (BuildException e) {
-                    final int fileId = 65;
+                    final int fileId = IntelErrors.IccPerfHeaderLinkOptionApplicabilityId;
                     IntelErrors.issueDebugWarning(-(fileId+1), e);
                 }
             }

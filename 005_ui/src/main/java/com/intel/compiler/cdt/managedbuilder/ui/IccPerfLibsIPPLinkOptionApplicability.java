@@ -53,7 +53,7 @@ public class IccPerfLibsIPPLinkOptionApplicability implements IOptionApplicabili
                     config.setOption(holder , option, compilestepPerfLibsIPPOption.getSelectedEnum());
                     return true;
                 } catch (BuildException e) {
-                    final int fileId = 70;
+                    final int fileId = IntelErrors.IccPerfLibsIPPLinkOptionApplicabilityId;
                     IntelErrors.issueDebugWarning(-(fileId+1), e);
                 }
             }

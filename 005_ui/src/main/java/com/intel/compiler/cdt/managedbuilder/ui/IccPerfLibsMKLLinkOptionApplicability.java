@@ -53,7 +53,7 @@ public class IccPerfLibsMKLLinkOptionApplicability implements IOptionApplicabili
                     config.setOption(holder , option, compilestepPerfLibsMKLOption.getSelectedEnum());
                     return true;
                 } catch (BuildException e) {
-                    final int fileId = 75;
+                    final int fileId = IntelErrors.IccPerfLibsMKLLinkOptionApplicabilityId;
                     IntelErrors.issueDebugWarning(-(fileId+1), e);
                 }
             }

@@ -55,7 +55,7 @@ public class IccPerfLibsTBBLinkOptionApplicability implements IOptionApplicabili
                     config.setOption(holder , option, compilestepPerfLibTBBOption.getBooleanValue());
                     return true;
                 } catch (BuildException e) {
-                    final int fileId = 80;
+                    final int fileId = IntelErrors.IccPerfLibsTBBLinkOptionApplicabilityId;
                     IntelErrors.issueDebugWarning(-(fileId+1), e);
                 }
             }

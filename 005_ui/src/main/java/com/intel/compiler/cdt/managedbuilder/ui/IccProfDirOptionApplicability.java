@@ -78,7 +78,7 @@ public class IccProfDirOptionApplicability implements IOptionApplicability {
                     try {
                         val = opt.getSelectedEnum();
                     } catch (BuildException e) {
-                        final int fileId = 85;
+                        final int fileId = IntelErrors.IccProfDirOptionApplicabilityId;
                         IntelErrors.issueDebugWarning(-(fileId+1), e);
                     }
                     // Any selected enum id without "none" counts as a PGO mode being set.

@@ -87,7 +87,7 @@ public class IccRequireIntelExtensionsOptionApplicability implements IOptionAppl
                     config.setOption(holder , option, compilestepRequireIntelExtensionsOption.getSelectedEnum());
                     return true;
                 } catch (BuildException e) {
-                    final int fileId = 90;
+                    final int fileId = IntelErrors.IccRequireIntelExtensionsOptionApplicabilityId;
                     IntelErrors.issueDebugWarning(-(fileId+1), e);
                 }
             }

@@ -66,7 +66,7 @@ public class IccSvIncludeLinkOptionApplicability implements IOptionApplicability
                     // debug warning, and the option is still reported as used.
                     config.setOption( holder, option, compilestepSvIncludeOption.getBooleanValue());
                 } catch ( BuildException e ) {
-                    final int fileId = 95;
+                    final int fileId = IntelErrors.IccSvIncludeLinkOptionApplicabilityId;
                     IntelErrors.issueDebugWarning( - (fileId + 1), e);
                 }
                 return true;

@@ -68,7 +68,7 @@ public class IccSvLinkOptionApplicability implements IOptionApplicability {
                     // is still used.
                     config.setOption( holder, option, compilestepSvLevelOption.getSelectedEnum ());
                 } catch ( BuildException e ) {
-                    final int fileId = 100;
+                    final int fileId = IntelErrors.IccSvLinkOptionApplicabilityId;
                     IntelErrors.issueDebugWarning( - (fileId + 1), e);
                 }
                 return true;

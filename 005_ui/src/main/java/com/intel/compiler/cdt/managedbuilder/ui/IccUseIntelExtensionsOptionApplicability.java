@@ -77,7 +77,7 @@ public class IccUseIntelExtensionsOptionApplicability implements IOptionApplicab
                     // as used.
                     config.setOption( holder, option, compilestepUseIntelExtensionsOption.getSelectedEnum ());
                 } catch ( BuildException e ) {
-                    final int fileId = 105;
+                    final int fileId = IntelErrors.IccUseIntelExtensionsOptionApplicabilityId;
                     IntelErrors.issueDebugWarning( - (fileId + 1), e);
                 }
                 return true;

@@ -2139,7 +2139,7 @@ public class Project91Converter implements IConvertManagedBuildObject {
 		"intel.compilestep.general.debug.c.ipf.a.dbg_11.1.0"
 		};
 	
-	private int fileId = 800;
+	private int fileId = IntelErrors.Project91ConverterId;
 	
 	/**
 	 * Entry point called by the managed build system. It fills both id maps, then converts a whole

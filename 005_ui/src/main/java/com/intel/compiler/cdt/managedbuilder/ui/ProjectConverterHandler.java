@@ -71,7 +71,7 @@ public class ProjectConverterHandler extends AbstractHandler
 	private ProjectData.ConvertKind convertKind;
 
 	/** first file ID for error handling */
-	private int fileId = 900;
+	private int fileId = IntelErrors.ProjectConverterHandlerId;
 	
 	public Object execute(ExecutionEvent event) throws ExecutionException {
 		ISelection selection = HandlerUtil.getCurrentSelection(event);

@@ -28,7 +28,7 @@ public class ProjectConverterMultiIntel extends WizardPage
 	private boolean needCancelAll;
 	
 	/** first error ID */
-	private int fileId = 1000;
+	private int fileId = IntelErrors.ProjectConverterMultiIntelId;
 
 	/**
 	 * constructor

@@ -64,7 +64,7 @@ public class ProjectConverterTable extends WizardPage
 	private ProjectConverterTableEntryList entryList = null;
 	
 	/** first error ID */
-	private int fileId = 1100;
+	private int fileId = IntelErrors.ProjectConverterTableId;
 
 	/**
 	 * construtor

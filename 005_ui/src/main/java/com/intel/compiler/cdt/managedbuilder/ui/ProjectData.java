@@ -59,7 +59,7 @@ public class ProjectData {
      * array wins.
      */
     private HashMap<String,String> idTable = new HashMap<String, String>();
-    private int fileId = 1200; 
+    private int fileId = IntelErrors.ProjectDataId; 
     
     protected ProjectData(IProject project, ConvertKind convertKind) {
         IManagedBuildInfo info = ManagedBuildManager.getBuildInfo(project);

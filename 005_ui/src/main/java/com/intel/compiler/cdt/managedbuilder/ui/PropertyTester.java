@@ -26,7 +26,7 @@ public class PropertyTester extends org.eclipse.core.expressions.PropertyTester 
     /**
      * Base for this file's error codes; the unknown-property warning uses 1301.
      */
-    protected static final int fileId = 1300; 
+    protected static final int fileId = IntelErrors.PropertyTesterId; 
 
     /*
      *  (non-Javadoc)
